@@ -452,7 +452,7 @@ public final class GameScreen {
 		requestStatus = 0;
 		requestIndex = 0;
 
-		worker.setRequest(requestIds[requestIndex], requestParams[requestIndex]);
+		worker.setMessage(requestIds[requestIndex], requestParams[requestIndex]);
 		Thread thread;
 		(thread = new Thread(worker)).start();
 		System.out.println("init");
@@ -464,8 +464,8 @@ public final class GameScreen {
 	 * are not started.
 	 */
 	private void pollWorker() {
-		if (!NetworkTask.isFinished()) {
-			if (NetworkTask.hasError()) {
+		if (!NetworkTask.isSent()) {
+			if (NetworkTask.isFailed()) {
 				System.out.println("ErrorOccured");
 				requestStatus = 2;
 			} else {
@@ -488,7 +488,7 @@ public final class GameScreen {
 			worker = NetworkTask.getInstance();
 
 			requestStatus = 0;
-			worker.setRequest(requestIds[requestIndex], requestParams[requestIndex]);
+			worker.setMessage(requestIds[requestIndex], requestParams[requestIndex]);
 			Thread thread;
 			(thread = new Thread(worker)).start();
 

@@ -458,7 +458,7 @@ public final class HellCanvas extends Canvas {
      * frame 25 the player moves to state 18.
      */
     public final void drawStartSequence() {
-        game.player.drawLoadingAnimation(frame, maxFrames, screenWidth >>> 1, screenHeight >>> 1);
+        game.player.drawBar(frame, maxFrames, screenWidth >>> 1, screenHeight >>> 1);
         ++frame;
         switch (frame) {
             case 5:
@@ -1225,44 +1225,44 @@ public final class HellCanvas extends Canvas {
                 if (game.tick == 1) {
                     levelStarted = true;
                     frame = 0;
-                    game.player.mood = 14;
+                    game.player.frameId = 14;
                     game.player.setState((byte) 10);
                     return;
                 }
                 break;
             case 1:
-                if (GameLayoutData.findRegion(game.player.posX, game.player.posY) == 3 && game.player.pose == 7) {
+                if (GameLayoutData.findHitRegion(game.player.posX, game.player.posY) == 3 && game.player.zone == 7) {
                     levelStarted = true;
                     frame = 0;
-                    game.player.mood = 14;
+                    game.player.frameId = 14;
                     game.player.setState((byte) 10);
                     return;
                 }
                 break;
             case 2:
-                if (GameLayoutData.thresholdFlag(game.player.posY) == 1 && game.player.posX > game.map.panelPositions[6] - 25 && game.player.posX < game.map.panelPositions[6] + 5) {
+                if (GameLayoutData.sideOf(game.player.posY) == 1 && game.player.posX > game.map.panelPositions[6] - 25 && game.player.posX < game.map.panelPositions[6] + 5) {
                     levelStarted = true;
                     frame = 0;
-                    game.player.mood = 14;
+                    game.player.frameId = 14;
                     game.player.setState((byte) 10);
-                    game.player.moving = false;
+                    game.player.seeking = false;
                     return;
                 }
                 break;
             case 3:
-                if (GameLayoutData.findRegion(game.player.posX, game.player.posY) == 1 && game.player.state == 2 && game.player.posX > game.map.panelPositions[2] + 70 && game.player.posX < game.map.panelPositions[2] + 100) {
+                if (GameLayoutData.findHitRegion(game.player.posX, game.player.posY) == 1 && game.player.state == 2 && game.player.posX > game.map.panelPositions[2] + 70 && game.player.posX < game.map.panelPositions[2] + 100) {
                     levelStarted = true;
                     frame = 0;
-                    game.player.mood = 14;
+                    game.player.frameId = 14;
                     game.player.setState((byte) 10);
                     return;
                 }
                 break;
             case 4:
-                if (GameLayoutData.findRegion(game.player.posX, game.player.posY) == 1 && game.player.posX > game.map.panelPositions[2] - 100 && game.player.posX < game.map.panelPositions[2] - 65) {
+                if (GameLayoutData.findHitRegion(game.player.posX, game.player.posY) == 1 && game.player.posX > game.map.panelPositions[2] - 100 && game.player.posX < game.map.panelPositions[2] - 65) {
                     levelStarted = true;
                     frame = 0;
-                    game.player.mood = 14;
+                    game.player.frameId = 14;
                     game.player.setState((byte) 10);
                     return;
                 }
@@ -1278,7 +1278,7 @@ public final class HellCanvas extends Canvas {
                 if (game.won && game.tick - game.finishTick > 10) {
                     levelStarted = true;
                     frame = 0;
-                    game.player.mood = 14;
+                    game.player.frameId = 14;
                     game.player.setState((byte) 10);
                 }
         }
@@ -1295,7 +1295,7 @@ public final class HellCanvas extends Canvas {
             case 53:
                 levelStarted = false;
                 ++stageIndex;
-                game.player.stateTick = game.tick;
+                game.player.jumpStartTick = (short) game.tick;
                 if (game.won && stageIndex == 7) {
                     MapScene.stage = 0;
                     setState((byte) 10);
@@ -1406,23 +1406,23 @@ public final class HellCanvas extends Canvas {
                 // The toolbar is five 22 px slots starting at x 59, each choosing one tool index.
                 // Touches are ignored while the player is in state 6.
                 if (x < 81 && x > 59 && y < 316 && y > 294) {
-                    game.selectedTool = 0;
+                    game.selectedIndex = 0;
                 }
 
                 if (x > 81 && x < 103 && y < 316 && y > 294) {
-                    game.selectedTool = 1;
+                    game.selectedIndex = 1;
                 }
 
                 if (x > 103 && x < 125 && y < 316 && y > 294) {
-                    game.selectedTool = 2;
+                    game.selectedIndex = 2;
                 }
 
                 if (x > 125 && x < 147 && y < 316 && y > 294) {
-                    game.selectedTool = 3;
+                    game.selectedIndex = 3;
                 }
 
                 if (x > 147 && x < 169 && y < 316 && y > 294) {
-                    game.selectedTool = 4;
+                    game.selectedIndex = 4;
                 }
 
                 if (x > 177 && x < 240 && y < 244 && y > 222) {
@@ -1437,9 +1437,9 @@ public final class HellCanvas extends Canvas {
 
                 // A slot beyond the tools actually held falls back to the first tool with the
                 // scroll reset.
-                if (game.selectedTool >= game.tools.size()) {
-                    game.selectedTool = 0;
-                    game.toolScroll = 0;
+                if (game.selectedIndex >= game.inventory.size()) {
+                    game.selectedIndex = 0;
+                    game.scrollOffset = 0;
                 }
             }
         } else if (state == 17) {

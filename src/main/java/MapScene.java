@@ -243,14 +243,14 @@ public final class MapScene {
 				if ((stage == 0) && (levelRows[2][4] == 3)) {
 					continue;
 				}
-				if ((stage == 0) && (game.playerTwo.mode == 1)) {
+				if ((stage == 0) && (game.neighbour.state == 1)) {
 					continue;
 				}
 			}
 			// Image 2 is drawn only in stage 1.
 			if ((stage == 1) || (GameLayoutData.hudFrames[priorCase][2] != 2)) {
 				RenderQueue.addImage(GameLayoutData.hudFrames[priorCase][2], GameLayoutData.hudFrames[priorCase][0], GameLayoutData.hudFrames[priorCase][1], 36, (byte) GameLayoutData.hudFrames[priorCase][3], GameLayoutData.hudFrames[priorCase][4]);
-				if ((stage == 5) && (GameLayoutData.hudFrames[priorCase][2] == 46) && game.playerTwo.checkState(false, (byte) 17)) {
+				if ((stage == 5) && (GameLayoutData.hudFrames[priorCase][2] == 46) && game.neighbour.checkState(false, (byte) 17)) {
 					RenderQueue.addImageBytes(42, GameLayoutData.hudFrames[priorCase][0] + 11, GameLayoutData.hudFrames[priorCase][1] - 16, new byte[]{12, 3, 7, 6}, 3, (byte) 0, 100);
 				}
 			}
@@ -277,21 +277,21 @@ public final class MapScene {
 		boolean found = false;
 		// When both players stand on the same side, playerTwo's values overwrite playerOne's,
 		// because its check runs second.
-		if ((game.playerOne.sideActive) && (game.playerOne.side == activeSide)
-				&& (game.playerOne.sideIndex < activeValues.length)) {
+		if ((game.player.jumping) && (game.player.zone == activeSide)
+				&& (game.player.jumpTicks < activeValues.length)) {
 			found = true;
-			this.activeIndex = game.playerOne.sideIndex;
+			this.activeIndex = game.player.jumpTicks;
 			this.activeState = activeValues[this.activeIndex];
-			if (!game.playerOne.facingRight) {
+			if (game.player.movingLeft) {
 				// A player facing left uses the frame list read backwards.
 				this.activeState = activeValues[activeValues.length - 1 - this.activeIndex];
 			}
 		}
-		if ((game.playerTwo.sideActive) && (game.playerTwo.side == activeSide) && (game.playerTwo.sideIndex < activeValues.length)) {
+		if ((game.neighbour.jumping) && (game.neighbour.zone == activeSide) && (game.neighbour.jumpTicks < activeValues.length)) {
 			found = true;
-			this.activeIndex = game.playerTwo.sideIndex;
+			this.activeIndex = game.neighbour.jumpTicks;
 			this.activeState = activeValues[this.activeIndex];
-			if (!game.playerTwo.facingRight) {
+			if (game.neighbour.movingLeft) {
 				this.activeState = activeValues[activeValues.length - 1 - this.activeIndex];
 			}
 		}
@@ -307,7 +307,7 @@ public final class MapScene {
 			RenderQueue.addImageBytes(19, this.panelPositions[0 + activeSlot2 * 2], this.panelPositions[1 + activeSlot2 * 2], this.walkFrames[0], 3, (byte) 0, 25);
 			if (isActiveSide(fullFrames, activeSlot)) {
 				byte activeFrame = fullFrames[this.activeIndex];
-				if (!game.playerOne.facingRight) {
+				if (game.player.movingLeft) {
 					activeFrame = fullFrames[fullFrames.length - 1 - this.activeIndex];
 				}
 
@@ -334,7 +334,7 @@ public final class MapScene {
 			RenderQueue.addImageBytes(4, this.framePositions[0 + activeSlot2 * 2], this.framePositions[1 + activeSlot2 * 2], this.faceFrames[0], 3, (byte) 0, 25);
 			if (isActiveSide(baseFrames, activeSlot)) {
 				byte activeFrame = baseFrames[this.activeIndex];
-				if (!game.playerOne.facingRight) {
+				if (game.player.movingLeft) {
 					activeFrame = baseFrames[baseFrames.length - 1 - this.activeIndex];
 				}
 				RenderQueue.addImageBytes(4, this.framePositions[0 + activeSlot2 * 2] - 3,
@@ -367,8 +367,8 @@ public final class MapScene {
 			// Kind 4 is shown only in stage 2 and kind 7 only in stage 4. In stage 1, kind 1 is
 			// hidden while playerTwo is ready and still short of half the map width.
 			if (((GameLayoutData.iconFrames[k][5] != 4) || (stage == 2))
-					&& ((stage != 1) || (!(game.playerTwo.ready))
-							|| (GameLayoutData.iconFrames[k][5] != 1) || (game.playerTwo.progress >= game.level.pixelWidth / 2))
+					&& ((stage != 1) || (!(game.neighbour.ready))
+							|| (GameLayoutData.iconFrames[k][5] != 1) || (game.neighbour.posX >= game.map.pixelWidth / 2))
 					&& ((stage == 4) || (GameLayoutData.iconFrames[k][5] != 7))) {
 				byte[][] shapeFrames = getSpriteSet(GameLayoutData.iconFrames[k][5]);
 				RenderQueue.addImageBytes(GameLayoutData.iconFrames[k][2], GameLayoutData.iconFrames[k][0], GameLayoutData.iconFrames[k][1],
@@ -547,10 +547,10 @@ public final class MapScene {
 				RenderQueue.addImageBytes(59, MapScene.markerX[activeItem], this.zoneRects[activeSide][1] + this.zoneRects[activeSide][3] / 2,
 						panelContent[activeItem], 3, (byte) 0, 20);
 			}
-			if ((stage == 3) && ((game.playerTwo.finished) || (game.playerTwo.waitTicks >= 140))) {
+			if ((stage == 3) && ((game.neighbour.finished) || (game.neighbour.posY >= 140))) {
 				// With stage 3 or 5, stage / 2 - 1 picks entry 0 or 1 of the x table.
 				RenderQueue.addImageBytes(59, new short[]{438, 554}[stage / 2 - 1], 80, panelContent[2], 36, (byte) 0, 30);
-			} else if ((stage == 3) && ((game.playerTwo.onPlatform != 3) || (game.playerTwo.mode != 5))) {
+			} else if ((stage == 3) && ((game.neighbour.onPlatform != 3) || (game.neighbour.state != 5))) {
 				RenderQueue.addImageBytes(59, new short[]{438, 554}[stage / 2 - 1], 80, panelContent[2], 36, (byte) 0, 30);
 			} else if (stage == 5) {
 				RenderQueue.addImageBytes(59, new short[]{438, 554}[stage / 2 - 1], 80, panelContent[2], 36, (byte) 0, 30);
@@ -571,7 +571,7 @@ public final class MapScene {
 						if (activeItem == 1) {
 							// In stages 3 and 5 the second frame is skipped while playerTwo is
 							// ready. Otherwise state 2 swaps it for the third frame.
-							if (((stage == 3) || (stage == 5)) && game.playerTwo.ready) {
+							if (((stage == 3) || (stage == 5)) && game.neighbour.ready) {
 								activeItem++;
 								continue;
 							}
@@ -605,7 +605,7 @@ public final class MapScene {
 				}
 			}
 			int activeType = 18;
-			if ((this.levelRows[countdownPart][4] == 2) || (game.playerTwo.carrying)) {
+			if ((this.levelRows[countdownPart][4] == 2) || (game.neighbour.carrying)) {
 				activeType = 19;
 			}
 			// Icon 18 or 19 is cut from a grid five cells wide with 20-pixel cells. Example: 19
@@ -639,8 +639,8 @@ public final class MapScene {
 				return true;
 			}
 		}
-		if (game.entries.size() > 0) {
-			byte[] anEntry = (byte[]) game.entries.elementAt(game.entryIndex);
+		if (game.inventory.size() > 0) {
+			byte[] anEntry = (byte[]) game.inventory.elementAt(game.selectedIndex);
 			// The current entry's zone 25 accepts zone 11 or zone 8. In stage 5, zone 9 for rows
 			// 11 and 16 needs playerTwo.stepSize as well.
 			if (anEntry[2] == 25) {
@@ -649,7 +649,7 @@ public final class MapScene {
 				}
 			} else if ((anEntry[2] == 9) && (anEntry[2] == aByte) && ((anEntry[0] == 11) || (anEntry[0] == 16))
 					&& (stage == 5)) {
-				if (game.playerTwo.stepSize) {
+				if (game.neighbour.stepSize) {
 					return true;
 				}
 			} else if (anEntry[2] == aByte) {
@@ -697,7 +697,7 @@ public final class MapScene {
 		byte posY = (byte) 112;
 		int drawFrames = 2;
 		if (triggered) {
-			this.blinkOn = game.playerOne.progress < 0xFF;
+			this.blinkOn = game.player.posX < 0xFF;
 
 			this.blinkTimer = (byte) (this.blinkTimer + 1);
 			// The blink cycle lasts 40 frames, and the phase alternates every two frames.
@@ -723,11 +723,11 @@ public final class MapScene {
 	public final void checkTrigger() {
 		// The trigger fires once, when playerOne is in region 0, not finished, and in mode 10 or
 		// mode 2.
-		if ((!triggered) && (GameLayoutData.findRegion(game.playerOne.progress,
-				game.playerOne.waitTicks) == 0) && !(game.playerOne.finished)) {
-			if ((game.playerOne.mode == 10) || (game.playerOne.mode == 2)) {
+		if ((!triggered) && (GameLayoutData.findHitRegion(game.player.posX,
+				game.player.posY) == 0) && !(game.player.finished)) {
+			if ((game.player.state == 10) || (game.player.state == 2)) {
 				triggered = true;
-				game.playerOne.setState((byte) 4);
+				game.player.setState((byte) 4);
 			}
 		}
 	}

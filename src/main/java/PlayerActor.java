@@ -15,6 +15,11 @@ public final class PlayerActor extends BaseSprite
 	public int stepSize;
 	public byte platformIndex;
 	public byte flashTimer;
+	// Where key 9 left the player; the camera then watches the neighbour.
+	public int saveX;
+	public int saveY;
+	public byte saveFlagA;
+	public byte saveFlagB;
 
 	public PlayerActor(Game game)
 	{
@@ -91,7 +96,7 @@ public final class PlayerActor extends BaseSprite
 				frameId = frames[frameIndex];
 				// The cell size must be set for the current frame before moveHorizontal, because
 				// the right-edge clamp there subtracts cellWidth.
-				GameLayoutData.world_setCellSize(frameId);
+				GameLayoutData.setCellSize(frameId);
 				byte[][] offsets = new byte[][] {
 					new byte[] { 0, 0 },
 					new byte[] { 2, -1 },
@@ -202,7 +207,7 @@ public final class PlayerActor extends BaseSprite
 				break;
 			case 7:
 				// Steps only on every second tick
-				if (game.speed % 2 == 0)
+				if (game.tick % 2 == 0)
 				{
 					if (zone < 3)
 						walkStep();
@@ -227,7 +232,7 @@ public final class PlayerActor extends BaseSprite
 				if (frameIndex == frames.length - 1)
 				{
 					boolean available;
-					if (!(available = game.world.isAvailable(platformIndex)))
+					if (!(available = game.map.activateSlot(platformIndex)))
 					{
 						flashing = true;
 						flashTimer = 0;
@@ -244,7 +249,7 @@ public final class PlayerActor extends BaseSprite
 				// After 40 ticks in state 10 the long idle animation plays, indexed by ticks since
 				// jumpStartTick; resetting jumpStartTick at its last frame restarts the 40-tick
 				// wait.
-				if (game.speed - jumpStartTick >= 40)
+				if (game.tick - jumpStartTick >= 40)
 				{
 					frames = new byte[] {
 						14, 15,
@@ -255,9 +260,9 @@ public final class PlayerActor extends BaseSprite
 						0x37, 0x37, 0x38, 0x38,
 						0x37, 0x37, 0x38, 0x38
 					};
-					frameId = frames[(game.speed - jumpStartTick - 40) % frames.length];
-					if (game.speed - jumpStartTick >= 40 + frames.length - 1)
-						jumpStartTick = (short) game.speed;
+					frameId = frames[(game.tick - jumpStartTick - 40) % frames.length];
+					if (game.tick - jumpStartTick >= 40 + frames.length - 1)
+						jumpStartTick = (short) game.tick;
 				}
 				else
 				{
@@ -279,7 +284,7 @@ public final class PlayerActor extends BaseSprite
 			default:
 				break;
 		}
-		GameLayoutData.world_setCellSize(frameId);
+		GameLayoutData.setCellSize(frameId);
 	}
 
 	private void moveHorizontal()
@@ -390,7 +395,7 @@ public final class PlayerActor extends BaseSprite
 			// zone 4 (slot 1) turns into zone 6 (slot 3), and the climb then runs back down.
 			int slot = (zone - 3 + 2) % 4;
 			zone = 3 + slot;
-			posX = game.world.gripPoints[slot * 2 + 0] - 12;
+			posX = game.map.panelPositions[slot * 2 + 0] - 12;
 		}
 		else if (frameIndex == 0 && dir == -1)
 		{
@@ -410,7 +415,7 @@ public final class PlayerActor extends BaseSprite
 			// Frames with id -1 draw nothing, so the sprite jumps 20 pixels; on the way down posY
 			// is clamped to to_y so it does not pass the grip height.
 			posY += 20 * mult;
-			int to_y = game.world.gripPoints[slot * 2 + 1] + game.world.gripSizes[0][3] / 2 - 6;
+			int to_y = game.map.panelPositions[slot * 2 + 1] + game.map.walkFrames[0][3] / 2 - 6;
 			if ((dir == -1 && (mult == -1 && posY <= to_y || mult == 1 && posY >= to_y)))
 				posY = to_y;
 		}
@@ -448,8 +453,8 @@ public final class PlayerActor extends BaseSprite
 						// removed.
 						if (MapScene.stage < 2 && 13 == itemIndex)
 						{
-							game.world.tileData[0][4] = 2;
-							game.world.itemCounts[13]--;
+							game.map.levelRows[0][4] = 2;
+							game.map.zoneCounts[13]--;
 							GameLayoutData.spareBytes[2] = 1;
 						}
 						else
@@ -459,8 +464,8 @@ public final class PlayerActor extends BaseSprite
 							byte[] item = (byte[]) game.inventory.elementAt(game.selectedIndex);
 							if (MapScene.stage == 5 && item[0] == 11 && item[2] == 9)
 							{
-								game.world.itemCounts[9]--;
-								game.world.itemCounts[4]++;
+								game.map.zoneCounts[9]--;
+								game.map.zoneCounts[4]++;
 								item[2] = 4;
 							}
 							else
@@ -472,17 +477,17 @@ public final class PlayerActor extends BaseSprite
 									// thresholdFlag(posY); marker 1 is for kind 13, marker 0
 									// otherwise.
 									int[] px = new int[] { 460, 135 };
-									byte slot = GameLayoutData.thresholdFlag(posY);
+									byte slot = GameLayoutData.sideOf(posY);
 									if (item[0] == 13)
 										MapScene.markerX[1] = px[slot];
 									else
 										MapScene.markerX[0] = px[slot];
 									item[2] = itemIndex;
-									game.world.itemCounts[11]--;
-									game.world.itemCounts[8]--;
+									game.map.zoneCounts[11]--;
+									game.map.zoneCounts[8]--;
 								}
 								else
-									game.world.itemCounts[itemIndex]--;
+									game.map.zoneCounts[itemIndex]--;
 								byte init;
 								if ((init = item[1]) >= 0)
 									GameLayoutData.spareBytes[init] = 1;
@@ -518,7 +523,7 @@ public final class PlayerActor extends BaseSprite
 				flip = false;
 		}
 		if (frameId >= 0)
-			GameLayoutData.drawPieces(drawX, drawY, frameId, flip, 40);
+			GameLayoutData.drawTextureFigure(drawX, drawY, frameId, flip, 40);
 	}
 
 	public final void reset()
@@ -557,7 +562,7 @@ public final class PlayerActor extends BaseSprite
 				pendingDy = 0;
 				break;
 			case 10:
-				jumpStartTick = (short) game.speed;
+				jumpStartTick = (short) game.tick;
 				break;
 			default:
 				break;
@@ -580,8 +585,8 @@ public final class PlayerActor extends BaseSprite
 					if (item[2] == 0)
 					{
 						MapScene.paused = true;
-						game.world.progress = 0;
-						game.world.tileData[0][4] = 2;
+						game.map.idleTicks = 0;
+						game.map.levelRows[0][4] = 2;
 						setState((byte) 6);
 						break;
 					}
@@ -590,7 +595,7 @@ public final class PlayerActor extends BaseSprite
 					checkEnemyHit();
 				if (state == 6 && attached)
 				{
-					holding = game.world.isCollectible(itemIndex);
+					holding = game.map.canUse(itemIndex);
 					if (!holding)
 					{
 						flashing = true;
@@ -735,24 +740,24 @@ public final class PlayerActor extends BaseSprite
 		if (state == 10 || 7 == state || seeking || 2 != state)
 			return;
 		int i = 0;
-		for (; i < game.world.stopPoints.length / 2; i++)
+		for (; i < game.map.slotPositions.length / 2; i++)
 			if (RenderQueue.intersectsOffset(posX, posY, GameLayoutData.cellWidth, GameLayoutData.cellHeight / 2,
-									game.world.stopPoints[i * 2 + 0] - game.world.stopSizes[0][2] / 2,
-									game.world.stopPoints[i * 2 + 1] + game.world.stopSizes[0][3] / 2,
-									game.world.stopSizes[0][2], game.world.stopSizes[0][3] / 2))
+									game.map.slotPositions[i * 2 + 0] - game.map.playerFrames[0][2] / 2,
+									game.map.slotPositions[i * 2 + 1] + game.map.playerFrames[0][3] / 2,
+									game.map.playerFrames[0][2], game.map.playerFrames[0][3] / 2))
 			{
 				zone = i;
 				// The player is placed on the side it approached from, left of the stop point by a
 				// further 20 pixels when walking right.
-				if (movingLeft && posX > game.world.stopPoints[i * 2 + 0])
+				if (movingLeft && posX > game.map.slotPositions[i * 2 + 0])
 				{
-					posX = game.world.stopPoints[i * 2 + 0] + game.world.stopSizes[0][2] / 2;
+					posX = game.map.slotPositions[i * 2 + 0] + game.map.playerFrames[0][2] / 2;
 					setState((byte) 7);
 					return;
 				}
-				if (!movingLeft && posX < game.world.stopPoints[i * 2 + 0])
+				if (!movingLeft && posX < game.map.slotPositions[i * 2 + 0])
 				{
-					posX = game.world.stopPoints[i * 2 + 0] - game.world.stopSizes[0][2] / 2 - 20;
+					posX = game.map.slotPositions[i * 2 + 0] - game.map.playerFrames[0][2] / 2 - 20;
 					setState((byte) 7);
 				}
 				return;
@@ -763,15 +768,15 @@ public final class PlayerActor extends BaseSprite
 	{
 		int i;
 		if (!RenderQueue.intersectsOffset(posX + GameLayoutData.cellWidth / 2 - 1, posY, 3, GameLayoutData.cellHeight,
-								game.world.deckPoint[0] - game.world.deckSizes[0][2] / 2,
-								game.world.deckPoint[1] + game.world.deckSizes[0][3] / 2,
-								game.world.deckSizes[0][2], bodyHeight))
+								game.map.framePositions[0] - game.map.faceFrames[0][2] / 2,
+								game.map.framePositions[1] + game.map.faceFrames[0][3] / 2,
+								game.map.faceFrames[0][2], bodyHeight))
 		{
 			for (i = 0; i < 4; i++)
 				if (RenderQueue.intersectsOffset(posX + GameLayoutData.cellWidth / 2 - 1, posY, 3, GameLayoutData.cellHeight,
-										game.world.gripPoints[i * 2 + 0] - game.world.gripSizes[0][2] / 2,
-										game.world.gripPoints[i * 2 + 1] + game.world.gripSizes[0][3] / 2,
-										game.world.gripSizes[0][2], bodyHeight))
+										game.map.panelPositions[i * 2 + 0] - game.map.walkFrames[0][2] / 2,
+										game.map.panelPositions[i * 2 + 1] + game.map.walkFrames[0][3] / 2,
+										game.map.walkFrames[0][2], bodyHeight))
 				{
 					zone = i + 3;
 					// Skipped while game.player is in state 0 at a grip of the same parity
@@ -779,8 +784,8 @@ public final class PlayerActor extends BaseSprite
 						continue;
 					seeking = true;
 					dir = 1;
-					targetX = game.world.gripPoints[i * 2 + 0] - 5;
-					targetY = game.world.gripPoints[i * 2 + 1] + game.world.gripSizes[0][3] / 2 + bodyHeight;
+					targetX = game.map.panelPositions[i * 2 + 0] - 5;
+					targetY = game.map.panelPositions[i * 2 + 1] + game.map.walkFrames[0][3] / 2 + bodyHeight;
 					break;
 				}
 		}
@@ -789,8 +794,8 @@ public final class PlayerActor extends BaseSprite
 			seeking = true;
 			dir = 1;
 			zone = 7;
-			targetX = game.world.deckPoint[0] + 2;
-			targetY = game.world.deckPoint[1] + game.world.deckSizes[0][3] / 2 + bodyHeight + 1;
+			targetX = game.map.framePositions[0] + 2;
+			targetY = game.map.framePositions[1] + game.map.faceFrames[0][3] / 2 + bodyHeight + 1;
 		}
 		if (!seeking)
 			return;
@@ -808,17 +813,17 @@ public final class PlayerActor extends BaseSprite
 	{
 		int i = 0;
 		for (byte p = 0; p < 4; p++)
-			if (game.world.platformDone[p] == 0)
+			if (game.map.slotDone[p] == 0)
 				if (RenderQueue.intersects(posX + GameLayoutData.cellWidth / 2 - 1, posY - GameLayoutData.cellHeight,
 									3, GameLayoutData.cellHeight,
-									game.world.platforms[p * 4 + 0],
-									game.world.platforms[p * 4 + 1],
-									game.world.platforms[p * 4 + 2], 60))
+									game.map.bounds[p * 4 + 0],
+									game.map.bounds[p * 4 + 1],
+									game.map.bounds[p * 4 + 2], 60))
 				{
 					onPlatform = true;
 					platformIndex = p;
-					targetX = game.world.platforms[p * 4 + 0] + game.world.platforms[p * 4 + 2] / 2 - 10;
-					targetY = game.world.platforms[p * 4 + 1] + game.world.platforms[p * 4 + 3];
+					targetX = game.map.bounds[p * 4 + 0] + game.map.bounds[p * 4 + 2] / 2 - 10;
+					targetY = game.map.bounds[p * 4 + 1] + game.map.bounds[p * 4 + 3];
 					setState((byte) 2);
 					if (posX < targetX)
 					{
@@ -833,19 +838,19 @@ public final class PlayerActor extends BaseSprite
 	public final void checkItemHit()
 	{
 		int i = 0;
-		for (i = 0; i < game.world.items.length; i++)
-			if (i != 11 && i != 8 && i != 0 && i != 7 && game.world.itemCounts[i] >= 1 &&
+		for (i = 0; i < game.map.zoneRects.length; i++)
+			if (i != 11 && i != 8 && i != 0 && i != 7 && game.map.zoneCounts[i] >= 1 &&
 				RenderQueue.intersects(posX + GameLayoutData.cellWidth / 2 - 1, posY - GameLayoutData.cellHeight,
 								3, GameLayoutData.cellHeight,
-								game.world.items[i][0],
-								game.world.items[i][1],
-								game.world.items[i][2], 60))
+								game.map.zoneRects[i][0],
+								game.map.zoneRects[i][1],
+								game.map.zoneRects[i][2], 60))
 			{
 				itemIndex = (byte) i;
 				attached = true;
 				holding = false;
-				targetX = game.world.items[i][0] + game.world.items[i][2] / 2 - 10;
-				targetY = game.world.items[i][1] + game.world.items[i][3];
+				targetX = game.map.zoneRects[i][0] + game.map.zoneRects[i][2] / 2 - 10;
+				targetY = game.map.zoneRects[i][1] + game.map.zoneRects[i][3];
 				setState((byte) 2);
 				if (posX < targetX)
 				{
@@ -863,12 +868,12 @@ public final class PlayerActor extends BaseSprite
 		byte[] indexes = new byte[] { 11, 8, 7 };
 		for (i = 0; i < indexes.length; i++)
 			if (MapScene.stage != 4 || indexes[i] != 7 || MapScene.countdownActive)
-				if (game.world.itemCounts[indexes[i]] >= 1 &&
+				if (game.map.zoneCounts[indexes[i]] >= 1 &&
 					RenderQueue.intersects(posX + GameLayoutData.cellWidth / 2 - 1, posY - GameLayoutData.cellHeight,
 									3, GameLayoutData.cellHeight,
-									game.world.items[indexes[i]][0],
-									game.world.items[indexes[i]][1],
-									game.world.items[indexes[i]][2], 60))
+									game.map.zoneRects[indexes[i]][0],
+									game.map.zoneRects[indexes[i]][1],
+									game.map.zoneRects[indexes[i]][2], 60))
 				{
 					itemIndex = indexes[i];
 					attached = true;

@@ -1,0 +1,53 @@
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
+
+import org.junit.BeforeClass;
+
+/**
+ * Starts the real GameMIDlet once per test JVM inside MicroEmulator without a window, as its
+ * Headless main does. The tests then stop the game's loop and step its frames themselves.
+ */
+public abstract class GameTestBase {
+
+    protected static HellCanvas canvas;
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        if (canvas == null) {
+            Thread host = new Thread(() -> org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "GameMIDlet"}));
+            host.setDaemon(true);
+            host.start();
+            long end = System.currentTimeMillis() + 20000;
+            while (canvas == null && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                if (GameMIDlet.instance != null) {
+                    canvas = (HellCanvas) Display.getDisplay(GameMIDlet.instance).getCurrent();
+                }
+            }
+        }
+        GameMIDlet.instance.pauseApp();
+    }
+
+    protected static void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            GameMIDlet.instance.frame();
+        }
+    }
+
+    // A key press acted on in the next frame
+    protected static void key(int code) {
+        canvas.keyPressed(code);
+        frames(1);
+    }
+
+    protected static boolean waitFor(BooleanSupplier condition, int maxFrames) {
+        for (int i = 0; i < maxFrames; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            frames(1);
+        }
+        return condition.getAsBoolean();
+    }
+}
