@@ -1236,6 +1236,7 @@ public final class HellCanvas extends Canvas {
                     frame = 0;
                     game.player.frameId = 14;
                     game.player.setState((byte) 10);
+                    game.player.seeking = false;
                     return;
                 }
                 break;

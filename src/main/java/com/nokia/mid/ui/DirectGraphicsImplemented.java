@@ -12,21 +12,21 @@ public class DirectGraphicsImplemented implements DirectGraphics {
 
     protected DirectGraphicsImplemented(Graphics graphics) {
         this.graphics = graphics;
-        graphics.s(0);
+        graphics.setStrokeStyle(0);
     }
 
     public void setARGBColor(int argbColor) {
-        graphics.a(argbColor);
+        graphics.setColor(argbColor);
     }
 
     /**
      * Drawn as three separate edges, the last one closing back at the first point.
      */
     public void drawTriangle(int x1, int y1, int x2, int y2, int x3, int y3, int argbColor) {
-        graphics.a(argbColor);
-        graphics.s(x1, y1, x2, y2);
-        graphics.s(x2, y2, x3, y3);
-        graphics.s(x3, y3, x1, y1);
+        graphics.setColor(argbColor);
+        graphics.drawLine(x1, y1, x2, y2);
+        graphics.drawLine(x2, y2, x3, y3);
+        graphics.drawLine(x3, y3, x1, y1);
     }
 
     /**
@@ -47,12 +47,12 @@ public class DirectGraphicsImplemented implements DirectGraphics {
     public synchronized void drawPolygon(int[] xPoints, int xOffset, int[] yPoints, int yOffset, int nPoints, int argbColor) {
         int tempX2 = xPoints[xOffset + nPoints - 1];
         int tempY2 = yPoints[yOffset + nPoints - 1];
-        graphics.a(argbColor);
+        graphics.setColor(argbColor);
         for (int i = 0; i < nPoints; i++) {
             int tempX1 = xPoints[i + xOffset];
             int tempY1 = yPoints[i + yOffset];
             if ((tempX2 != tempX1) || (tempY2 != tempY1)) {
-                graphics.s(tempX2, tempY2, tempX1, tempY1);
+                graphics.drawLine(tempX2, tempY2, tempX1, tempY1);
                 tempX2 = tempX1;
                 tempY2 = tempY1;
             }
@@ -76,7 +76,7 @@ public class DirectGraphicsImplemented implements DirectGraphics {
      */
     public void drawImage(Image img, int x, int y, int anchor, int manipulation) {
         if (manipulation == 0) {
-            graphics.a(img, x, y, anchor);
+            graphics.drawImage(img, x, y, anchor);
         } else {
             int transform = 0;
             // Each case pairs two manipulation values with one transform code. For example, 24756
@@ -116,7 +116,7 @@ public class DirectGraphicsImplemented implements DirectGraphics {
             case 16474:
                 transform = 4;
             }
-            graphics.a(img, 0, 0, img.r(), img.s(), transform, x, y, anchor);
+            graphics.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
         }
     }
 
@@ -168,7 +168,7 @@ public class DirectGraphicsImplemented implements DirectGraphics {
         if (manipulation != 0) {
             buffer = transformPixels(buffer, manipulation);
         }
-        graphics.a(buffer.pixels, 0, buffer.width, x, y, buffer.width, buffer.height, true);
+        graphics.drawRGB(buffer.pixels, 0, buffer.width, x, y, buffer.width, buffer.height, true);
     }
 
     /**
@@ -197,7 +197,7 @@ public class DirectGraphicsImplemented implements DirectGraphics {
                     p |= p << 8;
                     p &= 16711935;
                     p |= p << 4;
-                    p &= 251658255;
+                    p &= 252645135;
                     p |= p << 4;
                     if (!transparency) {
                         p |= 0xff000000;
@@ -232,7 +232,7 @@ public class DirectGraphicsImplemented implements DirectGraphics {
         if (y < 0) {
             y = 0;
         }
-        graphics.a(buffer.pixels, 0, buffer.width, x, y, buffer.width, buffer.height, true);
+        graphics.drawRGB(buffer.pixels, 0, buffer.width, x, y, buffer.width, buffer.height, true);
     }
 
     /**
@@ -279,7 +279,7 @@ public class DirectGraphicsImplemented implements DirectGraphics {
         if (manipulation != 0) {
             buffer = transformPixels(buffer, manipulation);
         }
-        graphics.a(buffer.pixels, 0, buffer.width, x, y, buffer.width, buffer.height, true);
+        graphics.drawRGB(buffer.pixels, 0, buffer.width, x, y, buffer.width, buffer.height, true);
     }
 
     /**
@@ -296,20 +296,20 @@ public class DirectGraphicsImplemented implements DirectGraphics {
         if (x < 0 || y < 0 || width < 0 || height < 0) {
             throw new IllegalArgumentException();
         }
-        x += graphics.z();
-        y += graphics.aa();
+        x += graphics.getClipX();
+        y += graphics.getClipY();
         // The area is trimmed before the bound check below, so that check uses the trimmed sizes.
-        width = Math.min(width, graphics.ab() - (x - graphics.z()));
-        height = Math.min(height, graphics.ac() - (y - graphics.aa()));
+        width = Math.min(width, graphics.getClipWidth() - (x - graphics.getClipX()));
+        height = Math.min(height, graphics.getClipHeight() - (y - graphics.getClipY()));
         // The last written index, offset + scanlength * (height - 1) + width, must not exceed
         // pixel.length. This is checked before anything is read.
         if (offset < 0 || offset + scanlength * (height - 1) + width > pixel.length) {
             throw new ArrayIndexOutOfBoundsException();
         }
         int[] data = new int[offset + scanlength * height];
-        DirectUtils.decodedImage.a(data, offset, scanlength, x, y, width, height);
-        int destWidth = DirectUtils.decodedImage.r();
-        int readPosition = y * destWidth + x;
+        DirectUtils.decodedImage.getRGB(data, offset, scanlength, x, y, width, height);
+        int destWidth = scanlength;
+        int readPosition = offset;
         int writePosition = offset;
         for (int i = 0; i < height; i++) {
             if (format == 888) {
@@ -339,20 +339,20 @@ public class DirectGraphicsImplemented implements DirectGraphics {
         if (pixel == null) {
             throw new NullPointerException();
         }
-        x += graphics.a() + graphics.z();
-        y += graphics.r() + graphics.aa();
-        width = Math.min(width, graphics.ab() - (x - graphics.z()));
-        height = Math.min(height, graphics.ac() - (y - graphics.aa()));
-        if (width < 0 || height < 0 || x < graphics.z() || y < graphics.aa()) {
+        x += graphics.getTranslateX() + graphics.getClipX();
+        y += graphics.getTranslateY() + graphics.getClipY();
+        width = Math.min(width, graphics.getClipWidth() - (x - graphics.getClipX()));
+        height = Math.min(height, graphics.getClipHeight() - (y - graphics.getClipY()));
+        if (width < 0 || height < 0 || x < graphics.getClipX() || y < graphics.getClipY()) {
             throw new IllegalArgumentException();
         }
         int[] data = new int[offset + scanlength * height];
-        DirectUtils.decodedImage.a(data, offset, scanlength, x, y, width, height);
-        int destWidth = DirectUtils.decodedImage.r();
+        DirectUtils.decodedImage.getRGB(data, offset, scanlength, x, y, width, height);
+        int destWidth = scanlength;
         if (format == 1) {
             for (int i = 0; i < height; i++) {
                 int writePosition = offset + i * scanlength;
-                int readPosition = i * destWidth;
+                int readPosition = offset + i * destWidth;
                 for (int j = 0; j < width; j++) {
                     writeMonoPixel(pixel, transparency, writePosition + j >> 3, ~(writePosition + j) & 7, data[readPosition + j]);
                 }
@@ -361,7 +361,7 @@ public class DirectGraphicsImplemented implements DirectGraphics {
             int k = offset / scanlength;
             int l = offset % scanlength;
             for (int j = 0; j < height; j++) {
-                int m = j * destWidth;
+                int m = offset + j * destWidth;
                 int n = (k + j >> 3) * scanlength;
                 int o = (k + j) & 7;
                 for (int p = 0; p < width; p++) {
@@ -384,11 +384,11 @@ public class DirectGraphicsImplemented implements DirectGraphics {
         if (pixel == null) {
             throw new NullPointerException();
         }
-        x += graphics.a() + graphics.z();
-        y += graphics.r() + graphics.aa();
-        width = Math.min(width, graphics.ab() - (x - graphics.z()));
-        height = Math.min(height, graphics.ac() - (y - graphics.aa()));
-        if (width < 0 || height < 0 || x < graphics.z() || y < graphics.aa()) {
+        x += graphics.getTranslateX() + graphics.getClipX();
+        y += graphics.getTranslateY() + graphics.getClipY();
+        width = Math.min(width, graphics.getClipWidth() - (x - graphics.getClipX()));
+        height = Math.min(height, graphics.getClipHeight() - (y - graphics.getClipY()));
+        if (width < 0 || height < 0 || x < graphics.getClipX() || y < graphics.getClipY()) {
             throw new IllegalArgumentException();
         }
         int mask = 65535;
@@ -400,15 +400,15 @@ public class DirectGraphicsImplemented implements DirectGraphics {
             mask = 4095;
         }
         int[] data = new int[offset + scanlength * height];
-        DirectUtils.decodedImage.a(data, offset, scanlength, x, y, width, height);
-        int destWidth = DirectUtils.decodedImage.r();
-        int readPosition = y * destWidth + x;
+        DirectUtils.decodedImage.getRGB(data, offset, scanlength, x, y, width, height);
+        int destWidth = scanlength;
+        int readPosition = offset;
         int writePosition = offset;
         for (int i = 0; i < height; i++) {
             if (format == 4444) {
                 for (int j = 0; j < width; j++) {
                     int v = data[readPosition++];
-                    v = (v >> 4) & 251658255;
+                    v = (v >> 4) & 252645135;
                     v |= v >> 4;
                     v &= 16711935;
                     v |= v >> 8;

@@ -12,19 +12,19 @@ public class DirectUtils {
      * Each call replaces decodedImage, which the getPixels methods read.
      */
     public static Image createImage(byte[] imageData, int imageOffset, int imageLength) {
-        decodedImage = Image.a(imageData, imageOffset, imageLength);
-        Image ret = Image.a(decodedImage.r(), decodedImage.s());
-        ret.a().a(decodedImage, 0, 0, 20);
+        decodedImage = Image.createImage(imageData, imageOffset, imageLength);
+        Image ret = Image.createImage(decodedImage.getWidth(), decodedImage.getHeight());
+        ret.getGraphics().drawImage(decodedImage, 0, 0, 20);
         return ret;
     }
 
     public static Image createImage(int width, int height, int argbColor) {
-        Image ret = Image.a(width, height);
-        Graphics g = ret.a();
-        int oldColor = g.s();
-        g.a(argbColor);
-        g.t(0, 0, width - 1, height - 1);
-        g.a(oldColor);
+        Image ret = Image.createImage(width, height);
+        Graphics g = ret.getGraphics();
+        int oldColor = g.getColor();
+        g.setColor(argbColor);
+        g.fillRect(0, 0, width, height);
+        g.setColor(oldColor);
         return ret;
     }
 
