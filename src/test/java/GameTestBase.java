@@ -27,6 +27,8 @@ public abstract class GameTestBase {
             }
         }
         GameMIDlet.instance.pauseApp();
+        // Lets the loop finish its last frame
+        Thread.sleep(3 * GameMIDlet.FRAME_MILLIS);
     }
 
     protected static void frames(int n) {
@@ -49,5 +51,28 @@ public abstract class GameTestBase {
             frames(1);
         }
         return condition.getAsBoolean();
+    }
+
+    // Starts the level of a stage through the start sequence and its ready screen.
+    protected static void play(int stage) {
+        waitFor(() -> HellCanvas.state == 2, 100);
+        MapScene.stage = (byte) stage;
+        HellCanvas.setState((byte) 11);
+        waitFor(() -> HellCanvas.state == 18, 100);
+        key(-5);
+    }
+
+    // Holds the direction key until the player stands at x, pressing it again after each door.
+    protected static void walkTo(int x) {
+        PlayerActor player = HellCanvas.game.player;
+        for (int i = 0; i < 300 && Math.abs(player.posX - x) >= 6 && !HellCanvas.levelStarted; i++) {
+            if (player.state == 10) {
+                canvas.keyPressed(player.posX > x ? -3 : -4);
+            }
+            frames(1);
+        }
+        canvas.keyReleased(-3);
+        canvas.keyReleased(-4);
+        frames(1);
     }
 }
