@@ -105,9 +105,11 @@ public final class Game {
             finishTick = tick;
             player.finished = true;
             if (won && !isTutorial()) {
-                // A won level opens the level after it for the cursor; that one stays locked.
-                if (MapScene.stage + 1 > HellCanvas.maxUnlocked) {
-                    HellCanvas.maxUnlocked = (byte) (MapScene.stage + 1);
+                // A won level opens the level after it for the cursor; that one stays locked. The
+                // last level, 6, has none after it, so the cursor stops there.
+                byte level = (byte) Math.min(MapScene.stage + 1, 5);
+                if (level > HellCanvas.maxUnlocked) {
+                    HellCanvas.maxUnlocked = level;
                 }
                 HellCanvas.saveRecords();
             }

@@ -80,7 +80,10 @@ public final class GameMIDlet extends MIDlet implements Runnable {
             canvas.lastKey = -300;
             canvas.handleKey(key);
         }
-        canvas.repaint();
-        canvas.serviceRepaints();
+        // After quitting the canvas is gone: there is nothing left to paint.
+        if (canvas.isShown()) {
+            canvas.repaint();
+            canvas.serviceRepaints();
+        }
     }
 }

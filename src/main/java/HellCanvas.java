@@ -1329,6 +1329,10 @@ public final class HellCanvas extends Canvas {
      * wins.
      */
     public final void pointerReleased(int x, int y) {
+        // The recommend dialog reads its touches on press; its OK corner lies on the '7' button.
+        if (state == 14) {
+            return;
+        }
         byte[] keys = new byte[]{49, 51, 42, 55};
 
         for (int i = 0; i < buttonRects.length; ++i) {

@@ -80,6 +80,11 @@ public class PlayTest extends GameTestBase {
         HellCanvas.loadRecords();
         assertEquals(3, HellCanvas.maxUnlocked);
         assertTrue(waitFor(() -> HellCanvas.state == 16, 40));
+        // The last level opens no level after it.
+        play(5);
+        game().won = true;
+        frames(1);
+        assertEquals(5, HellCanvas.maxUnlocked);
     }
 
     @Test
