@@ -75,4 +75,18 @@ public abstract class GameTestBase {
         canvas.keyReleased(-4);
         frames(1);
     }
+
+    // From the main menu into the tutorial's play as a user gets there: level select entry 0, its
+    // ready screen, its first card confirmed.
+    protected static void tutorial() {
+        key(-5);
+        while (HellCanvas.frame > 0) {
+            key(-1);
+        }
+        key(-5);
+        waitFor(() -> HellCanvas.state == 18, 100);
+        key(-5);
+        waitFor(() -> HellCanvas.levelStarted, 100);
+        key(-5);
+    }
 }

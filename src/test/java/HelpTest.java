@@ -9,7 +9,7 @@ public class HelpTest extends SmsTestBase {
 
     @Test
     public void helpsEndUnpaidBackInPlay() throws Exception {
-        play();
+        tutorial();
         for (int y = 255; y > 230; y -= 22) {
             canvas.pointerPressed(200, y);
             assertEquals(y == 233 ? 15 : 17, HellCanvas.state);
@@ -24,7 +24,7 @@ public class HelpTest extends SmsTestBase {
     @Test
     public void paidHelpTwoAddsTwoMinutesAndHelpOneWins() throws Exception {
         paid();
-        play();
+        tutorial();
         int time = HellCanvas.game.timeLeft;
         canvas.pointerPressed(200, 255);
         key(-7);

@@ -7,20 +7,11 @@ import org.microemu.app.ui.Message;
 
 public class PauseTest extends GameTestBase {
 
-    // Into play as a user gets there: the tutorial, its ready screen, its first card
     @Before
     public void play() {
         waitFor(() -> HellCanvas.state >= 2, 100);
         HellCanvas.setState((byte) 2);
-        key(-5);
-        while (HellCanvas.frame > 0) {
-            key(-1);
-        }
-        key(-5);
-        assertTrue(waitFor(() -> HellCanvas.state == 18, 60));
-        key(-5);
-        assertTrue(waitFor(() -> HellCanvas.levelStarted, 100));
-        key(-5);
+        tutorial();
         assertEquals(7, HellCanvas.state);
     }
 

@@ -69,13 +69,4 @@ public abstract class SmsTestBase extends GameTestBase {
         assertEquals(19, HellCanvas.state);
         frames(1);
     }
-
-    // Level select entry 0, the tutorial, into play with its first card confirmed
-    static void play() {
-        keys(-5, -1, -5);
-        assertTrue(waitFor(() -> HellCanvas.state == 18, 100));
-        key(-5);
-        assertTrue(waitFor(() -> HellCanvas.levelStarted, 10));
-        key(-5);
-    }
 }

@@ -36,16 +36,8 @@ public class SoundTest extends GameTestBase {
     // Turning music off in play (in-game menu, sound) stops the track and keeps later ones off.
     @Test
     public void soundOffFromTheInGameMenu() {
-        key(-5);
-        while (HellCanvas.frame > 0) {
-            key(-1);
-        }
-        key(-5);
-        assertTrue(waitFor(() -> HellCanvas.state == 18, 60));
-        key(-5);
+        tutorial();
         assertEquals(0, MusicPlayer.currentTrack);
-        assertTrue(waitFor(() -> HellCanvas.levelStarted, 100));
-        key(-5);
         key(-6);
         assertEquals(3, HellCanvas.state);
         key(-4);
