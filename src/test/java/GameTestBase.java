@@ -1,6 +1,7 @@
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 
@@ -88,5 +89,13 @@ public abstract class GameTestBase {
         key(-5);
         waitFor(() -> HellCanvas.levelStarted, 100);
         key(-5);
+    }
+
+    // The saved record of the game's store, or null while there is none
+    protected static byte[] record() throws Exception {
+        RecordStore store = RecordStore.openRecordStore(HellCanvas.saveName, true);
+        byte[] data = store.getNumRecords() > 0 ? store.getRecord(1) : null;
+        store.closeRecordStore();
+        return data;
     }
 }

@@ -10,13 +10,6 @@ import org.junit.Test;
 
 public class LevelUnlockTest extends SmsTestBase {
 
-    static byte[] record() throws Exception {
-        RecordStore store = RecordStore.openRecordStore(HellCanvas.saveName, true);
-        byte[] data = store.getNumRecords() > 0 ? store.getRecord(1) : null;
-        store.closeRecordStore();
-        return data;
-    }
-
     @Test
     public void lockedLevelEndsUnpaidAtLevelSelect() throws Exception {
         keys(-5, -2, -5);

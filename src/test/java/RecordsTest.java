@@ -6,13 +6,6 @@ import org.junit.*;
 
 public class RecordsTest extends GameTestBase {
 
-    static byte[] record() throws Exception {
-        RecordStore store = RecordStore.openRecordStore(HellCanvas.saveName, true);
-        byte[] data = store.getNumRecords() > 0 ? store.getRecord(1) : null;
-        store.closeRecordStore();
-        return data;
-    }
-
     static void save(int max, boolean... unlocked) {
         HellCanvas.maxUnlocked = (byte) max;
         HellCanvas.unlocked = unlocked;
