@@ -697,6 +697,7 @@ public final class PlayerActor extends BaseSprite
 					break;
 				case 55:
 					crouched = !crouched;
+					frameIndex %= 6;
 					break;
 				default:
 					break;

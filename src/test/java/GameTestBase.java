@@ -32,6 +32,10 @@ public abstract class GameTestBase {
         Thread.sleep(3 * GameMIDlet.FRAME_MILLIS);
     }
 
+    protected static Game game() {
+        return HellCanvas.game;
+    }
+
     protected static void frames(int n) {
         for (int i = 0; i < n; i++) {
             GameMIDlet.instance.frame();
@@ -52,6 +56,13 @@ public abstract class GameTestBase {
             frames(1);
         }
         return condition.getAsBoolean();
+    }
+
+    // The main menu, once the splash screens are over
+    protected static void menu() {
+        waitFor(() -> HellCanvas.state >= 2, 100);
+        HellCanvas.setState((byte) 2);
+        frames(1);
     }
 
     // Starts the level of a stage through the start sequence and its ready screen.

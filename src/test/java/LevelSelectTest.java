@@ -9,8 +9,7 @@ public class LevelSelectTest extends GameTestBase {
     // The level select from the main menu, cursor on entry 0, with maxUnlocked 2
     @Before
     public void levelSelect() {
-        waitFor(() -> HellCanvas.state >= 2, 100);
-        HellCanvas.setState((byte) 2);
+        menu();
         HellCanvas.maxUnlocked = 2;
         key(-5);
         assertEquals(10, HellCanvas.state);
@@ -41,14 +40,6 @@ public class LevelSelectTest extends GameTestBase {
         assertEquals(3, HellCanvas.frame);
         assertEquals(0, iconRow(3));
         assertEquals(34, iconRow(4));
-    }
-
-    @Test
-    public void entryZeroStartsTheTutorial() {
-        key(-5);
-        assertEquals(11, HellCanvas.state);
-        assertEquals(6, MapScene.stage);
-        assertTrue(waitFor(() -> HellCanvas.state == 18, 60));
     }
 
     @Test

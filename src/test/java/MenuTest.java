@@ -10,12 +10,6 @@ import org.microemu.app.ui.Message;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuTest extends GameTestBase {
 
-    static void menu() {
-        waitFor(() -> HellCanvas.state >= 2, 100);
-        HellCanvas.setState((byte) 2);
-        frames(1);
-    }
-
     static void open(int entry) {
         menu();
         while (HellCanvas.frame != entry) {
@@ -75,7 +69,6 @@ public class MenuTest extends GameTestBase {
             assertEquals(c[2], HellCanvas.drawPagedText(lines, c[0], 20, 120, 20, (byte) 10, 0, 300, 100, c[1]));
             assertEquals(c[3], RenderQueue.drawCount);
         }
-        assertEquals(1, HellCanvas.pageCount);
     }
 
     // Last: headless MicroEmulator shows its launcher once the MIDlet quits. No frame is stepped

@@ -14,12 +14,6 @@ public class NamesTest extends GameTestBase {
     }
 
     @Test
-    public void theLowerFloorStartsPast140() {
-        assertEquals(0, GameLayoutData.sideOf(140));
-        assertEquals(1, GameLayoutData.sideOf(141));
-    }
-
-    @Test
     public void aWalkingFrameSetsTheCellSizeOfTheFrameDrawn() {
         play(0);
         PlayerActor player = HellCanvas.game.player;

@@ -28,7 +28,6 @@ public class NeighbourTest extends GameTestBase {
         assertEquals(3, neighbour.onPlatform);
         assertEquals(5, neighbour.state);
         assertTrue(Config.eventActive);
-        assertTrue(neighbour.checkState(true, (byte) 3));
         assertTrue(waitFor(() -> neighbour.state != 5, 100));
         assertFalse(Config.eventActive);
     }

@@ -9,8 +9,7 @@ public class PauseTest extends GameTestBase {
 
     @Before
     public void play() {
-        waitFor(() -> HellCanvas.state >= 2, 100);
-        HellCanvas.setState((byte) 2);
+        menu();
         tutorial();
         assertEquals(7, HellCanvas.state);
     }
@@ -24,13 +23,21 @@ public class PauseTest extends GameTestBase {
 
     @Test
     public void rightSoftKeyPausesAndResumes() {
+        Game game = HellCanvas.game;
+        // Paused while he walks
+        assertTrue(waitFor(() -> game.neighbour.state == 2, 400));
         key(-7);
+        int tick = game.tick, x = game.neighbour.posX;
         key(-5);
         frames(5);
         assertEquals(9, HellCanvas.state);
+        assertEquals(tick, game.tick);
+        assertEquals(x, game.neighbour.posX);
         key(-7);
         assertEquals(7, HellCanvas.state);
         assertEquals(0, MusicPlayer.currentTrack);
+        frames(5);
+        assertTrue(game.tick > tick && game.neighbour.posX != x);
     }
 
     // Hidden in play: paused, silent, and still paused once shown until the right soft key.

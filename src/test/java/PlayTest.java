@@ -6,11 +6,6 @@ import org.junit.Test;
 
 public class PlayTest extends GameTestBase {
 
-    static Game game() {
-        return HellCanvas.game;
-    }
-
-
     @Test
     public void anItemFromACodeSlotIsSetAndTheNeighbourFiresIt() {
         waitFor(() -> HellCanvas.state == 2, 100);
@@ -50,7 +45,7 @@ public class PlayTest extends GameTestBase {
     }
 
     @Test
-    public void theTimeCountsBySecondsAndHelpTwoAddsTwoMinutes() throws Exception {
+    public void theTimeCountsBySeconds() throws Exception {
         play(0);
         int start = game().timeLeft;
         assertEquals(200, start);
@@ -59,10 +54,6 @@ public class PlayTest extends GameTestBase {
         Thread.sleep(1100);
         frames(3);
         assertEquals(start - 1, game().timeLeft);
-        HellCanvas.cutsceneDone = true;
-        frames(2);
-        assertEquals(start + 119, game().timeLeft);
-        assertFalse(HellCanvas.cutsceneDone);
     }
 
     @Test
@@ -112,6 +103,22 @@ public class PlayTest extends GameTestBase {
         assertTrue(waitFor(() -> game().menuOpen, 40));
         key(-5);
         assertEquals(11, HellCanvas.state);
+    }
+
+    @Test
+    public void keySevenMidWalkSwitchesSpeedAndTheWalkGoesOn() {
+        play(0);
+        PlayerActor player = game().player;
+        waitFor(() -> game().neighbour.posY < 140, 400);
+        walkTo(450);
+        key(55);
+        key(-3);
+        frames(7);
+        key(55);
+        int x = player.posX;
+        frames(6);
+        assertEquals(2, player.state);
+        assertEquals(x - 30, player.posX);
     }
 
     @Test

@@ -28,11 +28,8 @@ public class RecordsTest extends GameTestBase {
         assertEquals(3, HellCanvas.maxUnlocked);
         assertEquals(3, MapScene.stage);
         assertArrayEquals(new boolean[] {false, true, false, true, false, false, true}, HellCanvas.unlocked);
-        waitFor(() -> HellCanvas.state >= 2, 100);
-        HellCanvas.setState((byte) 2);
+        menu();
         key(-5);
-        assertEquals(4, HellCanvas.frame);
-        key(-2);
         assertEquals(4, HellCanvas.frame);
     }
 

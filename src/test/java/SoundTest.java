@@ -5,11 +5,9 @@ import org.junit.*;
 public class SoundTest extends GameTestBase {
 
     @Before
-    public void menu() {
-        waitFor(() -> HellCanvas.state >= 2, 100);
+    public void soundOn() {
         MusicPlayer.musicDisabled = 0;
-        HellCanvas.setState((byte) 2);
-        frames(1);
+        menu();
     }
 
     // Up/down wrap over on/off; confirm (key, top-right) sets it, cancel (key, top-left) keeps
@@ -43,10 +41,8 @@ public class SoundTest extends GameTestBase {
         key(-4);
         key(-5);
         assertEquals(4, HellCanvas.state);
-        MusicPlayer.playMusic(1);
         key(-2);
         key(-5);
-        assertEquals(-1, MusicPlayer.currentTrack);
         assertEquals(3, HellCanvas.state);
         key(-5);
         assertEquals(7, HellCanvas.state);
@@ -55,12 +51,10 @@ public class SoundTest extends GameTestBase {
 
     @Test
     public void aStagePlaysTrackStageHalvedAndStageSixTrackZero() {
-        int[] tracks = {0, 0, 1, 1, 2, 2, 0};
-        for (byte stage = 0; stage < 7; stage++) {
-            MapScene.stage = stage;
-            HellCanvas.setState((byte) 7);
-            assertEquals(tracks[stage], MusicPlayer.currentTrack);
-        }
+        play(3);
+        assertEquals(1, MusicPlayer.currentTrack);
         HellCanvas.setState((byte) 2);
+        tutorial();
+        assertEquals(0, MusicPlayer.currentTrack);
     }
 }

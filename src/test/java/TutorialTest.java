@@ -5,10 +5,6 @@ import org.junit.Test;
 
 public class TutorialTest extends GameTestBase {
 
-    static Game game() {
-        return HellCanvas.game;
-    }
-
     // Waits for the card of the given step and confirms it.
     static void card(int step) {
         assertTrue("card " + step, waitFor(() -> HellCanvas.levelStarted, 400));
