@@ -612,7 +612,7 @@ public final class GameScreen {
 		}
 	}
 
-	private void dispatchKey() {
+	private synchronized void dispatchKey() {
 		switch (state) {
 		case 1:
 			handleMenuInput(pendingKey);
@@ -713,15 +713,16 @@ public final class GameScreen {
 			if (!(segment.equals("/"))) {
 				xCoord += font.stringWidth(segment);
 				// When a character overshoots the width, the index steps back so that character
-				// begins the next line. An exact fit keeps it on the current line.
+				// begins the next line and is measured there. An exact fit keeps it on the current
+				// line.
 				if (xCoord >= maxWidth) {
 					if (xCoord > maxWidth) {
 						--index;
 					}
 					wrappedLines[lineCount] = str.substring(segmentStart,
-							index);
+							index + 1);
 					++lineCount;
-					segmentStart = index;
+					segmentStart = index + 1;
 					xCoord = 0;
 				}
 				++index;

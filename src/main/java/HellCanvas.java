@@ -1131,8 +1131,8 @@ public final class HellCanvas extends Canvas {
      * fewer booleans ends in an IOException, and entries read before that are kept.
      */
     public static final void loadRecords() {
+        RecordStore store = null;
         try {
-            RecordStore store;
             if ((store = RecordStore.openRecordStore(saveName, true)).getNumRecords() > 0) {
                 ByteArrayInputStream byteStream = new ByteArrayInputStream(store.getRecord(1));
                 DataInputStream dataStream;
@@ -1149,14 +1149,18 @@ public final class HellCanvas extends Canvas {
                 MapScene.stage = 0;
                 maxUnlocked = 0;
             }
-
-            store.closeRecordStore();
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println("io read error ");
         } catch (RecordStoreException e) {
             e.printStackTrace();
             System.out.println("record store read error ");
+        } finally {
+            try {
+                if (store != null)
+                    store.closeRecordStore();
+            } catch (RecordStoreException e) {
+            }
         }
 
     }

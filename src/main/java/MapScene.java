@@ -66,7 +66,7 @@ public final class MapScene {
 	public byte[][] ballFrames = new byte[][]{{0, 0, 37, 33}, {37, 0, 15, 12}};
 	public byte[][] kickFrames = new byte[][]{{0, 0, 12, 18}, {12, 0, 5, 6}};
 	public byte[][] ropeFrames = new byte[][]{{0, 0, 10, 12}, {10, 0, 10, 12}};
-	public byte idleTicks;
+	public int idleTicks;
 	public byte blinkTimer;
 	public boolean blinkOn;
 
@@ -108,7 +108,7 @@ public final class MapScene {
 			tiles = new byte[mapSize[0] * mapSize[1]];
 			// The tile bytes follow the four header bytes directly, one byte per cell in column
 			// order.
-			readStream.read(tiles);
+			readStream.readFully(tiles);
 
 			// After the tiles comes a count, then each label as a length byte and raw bytes
 			// followed by a short of extra data. labels and tileExtras keep the same index.
@@ -117,13 +117,18 @@ public final class MapScene {
 			tileExtras = new short[readCount];
 			for (int i = 0; i < readCount; i++) {
 				byte[] written = new byte[readStream.readByte()];
-				readStream.read(written);
+				readStream.readFully(written);
 				// The bytes are decoded with the platform default charset.
 				labels[i] = new String(written);
 				tileExtras[i] = readStream.readShort();
 			}
 		} catch (IOException err) {
 			err.printStackTrace();
+		} finally {
+			try {
+				readStream.close();
+			} catch (IOException err) {
+			}
 		}
 	}
 
@@ -144,10 +149,9 @@ public final class MapScene {
 				// Cells before the start or past the end of the map are skipped, so a camera near
 				// the edge never reads outside tiles. A tile of -1 is empty and is never drawn.
 				if (rowStep < this.tiles.length && rowStep >= 0 && this.tiles[rowStep] != -1) {
-					// The cell's column (index / mapSize[1]) is multiplied by tileHeight and its
-					// row by tileWidth. This only lines up because the arguments are given in this
-					// order.
-					RenderQueue.addImageRegion(200 + getTileIndex(this.tiles[rowStep]), rowStep / mapSize[1] * tileHeight, rowStep % mapSize[1] * tileWidth, 0, 0, tileWidth, tileHeight, 20, (byte) getTileType(this.tiles[rowStep]), 20);
+					// The cell's column (index / mapSize[1]) is multiplied by tileWidth and its
+					// row by tileHeight.
+					RenderQueue.addImageRegion(200 + getTileIndex(this.tiles[rowStep]), rowStep / mapSize[1] * tileWidth, rowStep % mapSize[1] * tileHeight, 0, 0, tileWidth, tileHeight, 20, (byte) getTileType(this.tiles[rowStep]), 20);
 				}
 				rowStep++;
 			}
@@ -211,10 +215,7 @@ public final class MapScene {
 		// In stage 4, while row 0's state byte is 2, the banner shakes 3 pixels on odd ticks.
 		// After 150 frames the state is reset to 0.
 		if ((stage == 4) && (levelRows[0][4] == 2)) {
-			this.idleTicks = (byte) (this.idleTicks + 1);
-			// idleTicks is a byte, so it must be compared before it can climb past 127 and wrap
-			// negative. The reset at 150 can never be reached, because a byte counter wraps at 127
-			// first.
+			this.idleTicks = this.idleTicks + 1;
 			if (this.idleTicks >= 150) {
 				levelRows[0][4] = 0;
 			}

@@ -122,6 +122,19 @@ public class PlayTest extends GameTestBase {
     }
 
     @Test
+    public void theStageFourPhoneStopsRingingAfter150Frames() {
+        play(4);
+        byte[] phone = game().map.levelRows[0];
+        // Rung once the neighbour has left its zone for his next stop
+        assertTrue(waitFor(() -> game().neighbour.carrying, 400));
+        game().map.idleTicks = 0;
+        phone[4] = 2;
+        frames(140);
+        assertEquals(2, phone[4]);
+        assertTrue(waitFor(() -> phone[4] == 0, 20));
+    }
+
+    @Test
     public void keyNineWatchesTheNeighbourUntilAnotherKey() {
         play(3);
         key(57);

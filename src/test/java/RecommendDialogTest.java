@@ -5,6 +5,8 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Font;
+
 import org.junit.Test;
 
 public class RecommendDialogTest extends SmsTestBase {
@@ -22,10 +24,14 @@ public class RecommendDialogTest extends SmsTestBase {
     }
 
     static int field(String name) {
+        return (Integer) field(name, null);
+    }
+
+    static Object field(String name, Object dialog) {
         try {
             Field field = GameScreen.class.getDeclaredField(name);
             field.setAccessible(true);
-            return field.getInt(null);
+            return field.get(dialog);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -50,6 +56,28 @@ public class RecommendDialogTest extends SmsTestBase {
         assertTrue(until(() -> field("requestStatus") == 2));
         keys(-5, -6);
         assertTrue(waitFor(() -> HellCanvas.state == 2, 2));
+    }
+
+    @Test
+    public void aLongTextWrapsIntoFullLinesThatFitTheScreen() {
+        open();
+        String[] credits = (String[]) field("credits", null);
+        String text = "Hãy nhập số điện thoại của một người bạn để giới thiệu trò chơi này cho họ ngay hôm nay";
+        String title = credits[2];
+        credits[2] = text;
+        key(-5);
+        frames(1);
+        credits[2] = title;
+        String[] lines = (String[]) field("wrappedLines", null);
+        int count = (Integer) field("lineCount", HellCanvas.dialog);
+        Font font = (Font) field("font", HellCanvas.dialog);
+        assertTrue(count > 1);
+        assertEquals(text, String.join("", Arrays.copyOf(lines, count)));
+        for (int i = 0, end = 0; i < count; i++) {
+            end += lines[i].length();
+            assertTrue(font.stringWidth(lines[i]) <= 234);
+            assertTrue(end == text.length() || font.stringWidth(lines[i] + text.charAt(end)) > 234);
+        }
     }
 
     @Test
