@@ -7,7 +7,6 @@ import java.io.IOException;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
@@ -17,7 +16,7 @@ public final class HellCanvas extends Canvas {
     public static int screenWidth;
     public static int screenHeight;
 
-    public static final Font smallFont;
+    public static final Font mediumFont;
 
     public static byte state;
     public static byte previousState;
@@ -48,7 +47,7 @@ public final class HellCanvas extends Canvas {
     public static int pageCount;
     public static byte maxUnlocked;
     public int lastKey;
-    public byte resultCode;
+    public byte splashImageId;
 
     public static boolean inSubmenu;
     public byte selectedLevel;
@@ -61,13 +60,13 @@ public final class HellCanvas extends Canvas {
 
     public NetworkTask worker;
     public byte pendingAction;
-    public byte[] frameSeq;
+    public byte[] menuRows;
     public static int translateX;
     public static int translateY;
 
     static {
         Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+        mediumFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
         cutsceneDone = false;
         translateX = 0;
@@ -76,14 +75,14 @@ public final class HellCanvas extends Canvas {
 
     public HellCanvas() {
         tickCounter = 0;
-        maxFrames = (byte) 30;
+        maxFrames = 30;
         bgColor = 3285538;
         fgColor = 16309256;
-        resultCode = 0;
+        splashImageId = 0;
         pendingAction = 0;
-        frameSeq = new byte[7];
+        menuRows = new byte[7];
         lastKey = -300;
-        returnToGame = false;
+        pauseOnResume = false;
         // The layout uses a fixed 240x320 screen whatever size the device reports, and every
         // hard-coded touch area assumes these sizes.
         setFullScreenMode(true);
@@ -91,7 +90,7 @@ public final class HellCanvas extends Canvas {
         screenHeight = 320;
         dialogStyle = 0;
         fontDefault = Font.getDefaultFont();
-        currentFont = smallFont;
+        currentFont = mediumFont;
         // The menu marker's x position is based on the width of "OK" in the current font. Changing
         // the font moves the marker.
         okWidth = currentFont.stringWidth("OK");
@@ -155,14 +154,14 @@ public final class HellCanvas extends Canvas {
 
     }
 
-    public final void drawProgress(int bg) {
+    public final void fillScreen(int bg) {
         RenderQueue.addShape((byte) 1, 0, 0, screenWidth, screenHeight, true, 20, bg, 0);
     }
 
-    public final void updateScene() {
+    public final void updateSplash() {
         // The image for this splash is chosen and loaded once, on the first frame of the state.
         if (frame == 0) {
-            resultCode = drawPrompt(state);
+            splashImageId = loadSplashImage(state);
         }
 
         // Each splash lasts 16 paint calls before moving on, in the order -3, -2, -1, 0, then the
@@ -186,12 +185,12 @@ public final class HellCanvas extends Canvas {
             }
         } else {
             ++frame;
-            drawProgress(16777215);
-            RenderQueue.addImage(resultCode, screenWidth / 2, screenHeight / 2, 3, (byte) 0, 100);
+            fillScreen(16777215);
+            RenderQueue.addImage(splashImageId, screenWidth / 2, screenHeight / 2, 3, (byte) 0, 100);
         }
     }
 
-    public final byte drawPrompt(int splashState) {
+    public final byte loadSplashImage(int splashState) {
         byte imageId = 0;
         switch (splashState) {
             case -1:
@@ -258,42 +257,42 @@ public final class HellCanvas extends Canvas {
             setState((byte) 7);
         }
 
-        // States -3 to 0 fall through on purpose, so an earlier splash state runs updateScene more
+        // States -3 to 0 fall through on purpose, so an earlier splash state runs updateSplash more
         // times per paint (state -3 runs it four times, state 0 once). If one call changes state,
         // the calls after it act on the new state, so the chain moves forward faster than one step
         // per paint.
         switch (state) {
             case -3:
-                updateScene();
+                updateSplash();
             case -2:
-                updateScene();
+                updateSplash();
             case -1:
-                updateScene();
+                updateSplash();
             case 0:
-                updateScene();
+                updateSplash();
                 break;
             case 2:
             case 3:
-                drawProgress(0);
-                drawCharacterSelect();
+                fillScreen(0);
+                drawMenu();
                 break;
             case 4:
-                drawProgress(bgColor);
+                fillScreen(bgColor);
                 drawSoundMenu();
                 drawSoftKeys("Trở ra", "Đồng ý");
                 break;
             case 5:
-                drawProgress(bgColor);
+                fillScreen(bgColor);
                 drawCredits();
                 drawSoftKeys("Trở ra", "Đồng ý");
                 break;
             case 6:
-                drawProgress(bgColor);
+                fillScreen(bgColor);
                 drawThanks();
                 drawSoftKeys("Trở ra", "Đồng ý");
                 break;
             case 7:
-                drawProgress(0);
+                fillScreen(0);
                 game.update();
                 game.draw();
                 if (MapScene.stage == 6 && levelActive && !levelStarted) {
@@ -305,27 +304,27 @@ public final class HellCanvas extends Canvas {
                 graphics.translate(-MapScene.cameraX, -MapScene.cameraY);
                 // The state is set directly, not through setState, so frame and previousState stay
                 // as they were while the pause text shows.
-                if (returnToGame) {
+                if (pauseOnResume) {
                     state = 9;
                 }
                 break;
             case 9:
                 RenderQueue.addText((byte) 4, "Tạm dừng", screenWidth / 2, screenHeight / 2, 33, 16711680, 100);
-                returnToGame = false;
+                pauseOnResume = false;
                 break;
             case 10:
                 drawLevelSelect();
                 drawSoftKeys("Trở ra", "Đồng ý");
                 break;
             case 11:
-                drawProgress(0);
+                fillScreen(0);
                 drawStartSequence();
                 break;
             case 12:
                 setState((byte) 16);
                 break;
             case 13:
-                drawProgress(bgColor);
+                fillScreen(bgColor);
                 drawExitConfirm();
                 drawSoftKeys("Trở ra", "Đồng ý");
                 break;
@@ -342,7 +341,7 @@ public final class HellCanvas extends Canvas {
                 drawSoftKeys("Trở ra", "Đồng ý");
                 break;
             case 16:
-                drawAboutScreen(graphics);
+                drawScoreScreen(graphics);
                 drawSoftKeys("Trở ra", "Đồng ý");
                 break;
             case 17:
@@ -545,30 +544,23 @@ public final class HellCanvas extends Canvas {
 
     }
 
-    public final void drawCharacterSelect() {
+    public final void drawMenu() {
         if (state == 2) {
             // The values in this array are row indices in the strip of image 40. The menu position
             // is frame, and it is handled as frame + 1 in handleKey. The main menu has 7 entries
             // and the in-game menu has 5, which matches the length of each array.
-            byte[] sequence = new byte[]{0, 1, 2, 3, 4, 5, 6};
-            sequence[1] = 2;
-            sequence[2] = 3;
-            sequence[3] = 4;
-            sequence[4] = 5;
-            sequence[5] = 6;
-            sequence[6] = 7;
-            frameSeq = sequence;
+            menuRows = new byte[]{0, 2, 3, 4, 5, 6, 7};
         } else if (state == 3) {
-            frameSeq = new byte[]{1, 2, 3, 5, 7};
+            menuRows = new byte[]{1, 2, 3, 5, 7};
         }
 
         RenderQueue.addImage(28, screenWidth / 2, screenHeight / 2, 3, (byte) 0, 100);
         int x = screenWidth / 2 + 30;
         int y = screenHeight - 25;
         RenderQueue.addImage(39, x, y, 3, (byte) 0, 100);
-        // Each menu label is a 22 px high row, so sequence value v draws the strip from y = 22 *
+        // Each menu label is a 22 px high row, so menuRows value v draws the strip from y = 22 *
         // v.
-        RenderQueue.addImageRegion(40, x, y, 0, 22 * frameSeq[frame], 86, 22, 3, (byte) 0, 100);
+        RenderQueue.addImageRegion(40, x, y, 0, 22 * menuRows[frame], 86, 22, 3, (byte) 0, 100);
     }
 
     public final void drawLevelSelect() {
@@ -664,7 +656,7 @@ public final class HellCanvas extends Canvas {
                                     return;
                                 case 5:
                                     try {
-                                        ((MIDlet) GameMIDlet.instance).platformRequest("http://contact@studio.example");
+                                        GameMIDlet.instance.platformRequest("http://contact@studio.example");
                                         return;
                                     } catch (Exception e) {
                                         return;
@@ -695,7 +687,7 @@ public final class HellCanvas extends Canvas {
                                     return;
                                 case 4:
                                     try {
-                                        ((MIDlet) GameMIDlet.instance).platformRequest("http://contact@studio.example");
+                                        GameMIDlet.instance.platformRequest("http://contact@studio.example");
                                         return;
                                     } catch (Exception e) {
                                         return;
@@ -710,11 +702,11 @@ public final class HellCanvas extends Canvas {
                         return;
                     case -4:
                     case 54:
-                        // The cursor wraps within frameSeq, so it must be indexed against the
+                        // The cursor wraps within menuRows, so it must be indexed against the
                         // array for the current state. Changing the number of menu entries means
                         // changing both the array and the cases.
                         ++frame;
-                        if (frame == frameSeq.length) {
+                        if (frame == menuRows.length) {
                             frame = 0;
                         }
                         break;
@@ -722,7 +714,7 @@ public final class HellCanvas extends Canvas {
                     case 52:
                         --frame;
                         if (frame == -1) {
-                            frame = frameSeq.length - 1;
+                            frame = menuRows.length - 1;
                         }
                 }
                 break;
@@ -799,7 +791,7 @@ public final class HellCanvas extends Canvas {
                 // While stage 6 is waiting on a card (levelStarted), keys go only to paging and
                 // advancing the card.
                 if (MapScene.stage == 6 && levelActive && levelStarted) {
-                    handlePlayKey(key);
+                    handleCardKey(key);
                 } else if (game.menuOpen) {
                     switch (key) {
                         case -6:
@@ -1097,8 +1089,8 @@ public final class HellCanvas extends Canvas {
     public static final void saveRecords() {
         try {
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-            DataOutputStream dataStream;
-            (dataStream = new DataOutputStream(byteStream)).writeByte(maxUnlocked);
+            DataOutputStream dataStream = new DataOutputStream(byteStream);
+            dataStream.writeByte(maxUnlocked);
 
             for (int i = 0; i < unlocked.length; i++)
                 dataStream.writeBoolean(unlocked[i]);
@@ -1106,10 +1098,10 @@ public final class HellCanvas extends Canvas {
             byte[] data = byteStream.toByteArray();
             byteStream.close();
             dataStream.close();
-            RecordStore store;
+            RecordStore store = RecordStore.openRecordStore(saveName, true);
             // The save data always lives in record 1. That record is the first one added to a new
             // store.
-            if ((store = RecordStore.openRecordStore(saveName, true)).getNumRecords() > 0) {
+            if (store.getNumRecords() > 0) {
                 store.setRecord(1, data, 0, data.length);
             } else {
                 store.addRecord(data, 0, data.length);
@@ -1133,10 +1125,11 @@ public final class HellCanvas extends Canvas {
     public static final void loadRecords() {
         RecordStore store = null;
         try {
-            if ((store = RecordStore.openRecordStore(saveName, true)).getNumRecords() > 0) {
+            store = RecordStore.openRecordStore(saveName, true);
+            if (store.getNumRecords() > 0) {
                 ByteArrayInputStream byteStream = new ByteArrayInputStream(store.getRecord(1));
-                DataInputStream dataStream;
-                maxUnlocked = (dataStream = new DataInputStream(byteStream)).readByte();
+                DataInputStream dataStream = new DataInputStream(byteStream);
+                maxUnlocked = dataStream.readByte();
                 // The current stage starts at the highest unlocked value.
                 MapScene.stage = maxUnlocked;
 
@@ -1167,7 +1160,7 @@ public final class HellCanvas extends Canvas {
 
     /**
      * This undoes hideNotify only while still paused, restoring both history slots. Returning into
-     * play sets returnToGame, and the next paint of state 7 uses that flag to drop straight back
+     * play sets pauseOnResume, and the next paint of state 7 uses that flag to drop straight back
      * into pause.
      */
     public final void showNotify() {
@@ -1175,7 +1168,7 @@ public final class HellCanvas extends Canvas {
             state = previousState;
             previousState = savedState;
             if (state == 7) {
-                returnToGame = true;
+                pauseOnResume = true;
             }
 
             repaint();
@@ -1196,7 +1189,7 @@ public final class HellCanvas extends Canvas {
 
     public byte savedState;
 
-    public boolean returnToGame = false;
+    public boolean pauseOnResume = false;
 
     public static final void drawLevelCard(int x, int y) {
         String[] texts = new String[]{"11/08", "ACTION", "..GO..", "He He", "Nó kêu", "Trời !", "Ha Ha"};
@@ -1294,7 +1287,7 @@ public final class HellCanvas extends Canvas {
      * Confirming the card goes to the next step. After the last card (stageIndex 7) in a won
      * level, the game returns to level select at stage 0.
      */
-    public final void handlePlayKey(int key) {
+    public final void handleCardKey(int key) {
         switch (key) {
             case -5:
             case 53:
@@ -1662,14 +1655,13 @@ public final class HellCanvas extends Canvas {
 
     }
 
-    private void drawAboutScreen(Graphics graphics) {
+    private void drawScoreScreen(Graphics graphics) {
         graphics.setColor(0);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
-        String title = "Neighbours From Hell";
         graphics.setColor(fgColor);
-        graphics.drawString(title, screenWidth >>> 1, (screenHeight >>> 1) - 90, 65);
-        graphics.drawString("" + game.score, screenWidth >>> 1, (screenHeight >>> 1) - 70, 65);
-        graphics.drawString(" ", screenWidth >>> 1, (screenHeight >>> 1) - 50, 65);
+        graphics.drawString("Neighbours From Hell", screenWidth >>> 1, (screenHeight >>> 1) - 90, Graphics.HCENTER | Graphics.BASELINE);
+        graphics.drawString("" + game.score, screenWidth >>> 1, (screenHeight >>> 1) - 70, Graphics.HCENTER | Graphics.BASELINE);
+        graphics.drawString(" ", screenWidth >>> 1, (screenHeight >>> 1) - 50, Graphics.HCENTER | Graphics.BASELINE);
         String[] lines = new String[]{"- Lập Trình -", "Lê Văn Minh", "- Đồ Họa -", "Lê Văn Minh", "- Âm Thanh -", "Phạm Thu Hà", "Lê Văn Minh"};
         int lineHeight = fontHeight + 1;
 
@@ -1685,7 +1677,7 @@ public final class HellCanvas extends Canvas {
         graphics.setColor(bgColor);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
         graphics.setColor(fgColor);
-        graphics.drawString("Thoát về mênu ?", screenWidth >>> 1, screenHeight >>> 1, 65);
+        graphics.drawString("Thoát về mênu ?", screenWidth >>> 1, screenHeight >>> 1, Graphics.HCENTER | Graphics.BASELINE);
     }
 
     private void drawDevCredits(Graphics graphics) {
@@ -1740,21 +1732,21 @@ public final class HellCanvas extends Canvas {
         graphics.setColor(0);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
         graphics.setColor(fgColor);
-        graphics.drawString("Đang tải...", screenWidth >> 1, screenHeight >> 1, 17);
+        graphics.drawString("Đang tải...", screenWidth >> 1, screenHeight >> 1, Graphics.HCENTER | Graphics.TOP);
     }
 
     private void drawExitPrompt(Graphics graphics) {
         graphics.setColor(0);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
         graphics.setColor(fgColor);
-        graphics.drawString("Thoát ?", screenWidth >> 1, screenHeight >> 1, 17);
+        graphics.drawString("Thoát ?", screenWidth >> 1, screenHeight >> 1, Graphics.HCENTER | Graphics.TOP);
     }
 
     private void drawContinuePrompt(Graphics graphics) {
         graphics.setColor(0);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
         graphics.setColor(fgColor);
-        graphics.drawString("Tiếp tục nhé !", screenWidth >> 1, screenHeight >> 1, 17);
+        graphics.drawString("Tiếp tục nhé !", screenWidth >> 1, screenHeight >> 1, Graphics.HCENTER | Graphics.TOP);
     }
 
     /**
