@@ -98,7 +98,7 @@ public final class GameScreen {
 
 	private static MIDlet midlet;
 
-	private static boolean animated = false;
+	private static boolean showBackground = false;
 	
 	private int scrollX = 0;
 
@@ -119,9 +119,7 @@ public final class GameScreen {
 		cursorPos = 0;
 
 		try {
-			 Image tempimage = Image.createImage("/images/num.png");
-
-			 image = tempimage;
+			image = Image.createImage("/images/num.png");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -532,9 +530,9 @@ public final class GameScreen {
 		}
 	}
 
-	private void openLink(byte byteCode) {
+	private void openLink(byte linkId) {
 		try {
-			switch (byteCode) {
+			switch (linkId) {
 
 			case 1:
 				midlet.platformRequest("http://author@mail.example");
@@ -634,17 +632,17 @@ public final class GameScreen {
 	}
 
 	/**
-	 * When axis is true, an upward arrow is drawn starting at offset. When it is false, a downward
+	 * When up is true, an upward arrow is drawn starting at offset. When it is false, a downward
 	 * arrow is drawn at the bottom edge. Both are centred horizontally, filled line by line and
 	 * then outlined in white. A null graphics or a size below 1 draws nothing.
 	 */
-	private void drawArrow(Graphics graphics, int size, boolean axis,
+	private void drawArrow(Graphics graphics, int size, boolean up,
 			int offset) {
 		if (graphics == null || size < 1) {
 			return;
 		}
 		int position;
-		if (axis) {
+		if (up) {
 			position = offset;
 		} else {
 			position = screenHeight - size;
@@ -654,7 +652,7 @@ public final class GameScreen {
 		graphics.setColor(8367357);
 		int k;
 		int m;
-		if (axis) {
+		if (up) {
 			for (k = position + size, m = size; m > 0; k--, m--) {
 				graphics.drawLine(midpoint - m, k, midpoint + m, k);
 			}
@@ -664,14 +662,14 @@ public final class GameScreen {
 			}
 		}
 
-		if (axis) {
+		if (up) {
 			position = offset;
 		} else {
 			position = screenHeight - size;
 		}
 		graphics.setColor(16777215);
 
-		if (axis) {
+		if (up) {
 			graphics.drawLine(midpoint + size, position + size, midpoint - size,
 					position + size);
 			graphics.drawLine(midpoint + size, position + size, midpoint,
@@ -689,7 +687,7 @@ public final class GameScreen {
 	}
 
 	// Splits text into lines by width; "/n" forces a line break
-	private void wrapText(String str, int limit, int trim) {
+	private void wrapText(String str, int width, int height) {
 		if (str == null) {
 			return;
 		}
@@ -700,13 +698,12 @@ public final class GameScreen {
 		if (length == 0) {
 			return;
 		}
-		limit -= 6;
-		trim -= 14;
-		wrappedLines = null;
+		width -= 6;
+		height -= 14;
 		wrappedLines = new String[30];
-		visibleLines = trim / lineHeight;
+		visibleLines = height / lineHeight;
 		lineCount = 0;
-		int maxWidth = limit;
+		int maxWidth = width;
 		int index = 0;
 		while (index < length) {
 			String segment = str.substring(index, index + 1);
@@ -728,9 +725,8 @@ public final class GameScreen {
 				++index;
 				continue;
 			}
-			String line;
 			if (++index >= length
-					|| !(line = str.substring(index, index + 1)).equals("n")) {
+					|| !str.substring(index, index + 1).equals("n")) {
 				continue;
 			}
 
@@ -765,18 +761,18 @@ public final class GameScreen {
 	}
 
 	/**
-	 * Only the first occurrence of the marker is replaced. When preserve is false, the marker is
+	 * Only the first occurrence of the marker is replaced. When useReplacement is false, the marker is
 	 * removed with no replacement. Text without the marker is returned unchanged.
 	 */
 	private String replacePlaceholder(String source, String replacement,
-			String marker, boolean preserve) {
+			String marker, boolean useReplacement) {
 		int position;
 		if ((position = source.indexOf(marker)) == -1) {
 			return source;
 		}
 		int end = position + marker.length();
 
-		if (preserve) {
+		if (useReplacement) {
 			return new StringBuffer(String.valueOf(source.substring(0, position)))
 					.append(replacement).append(
 							source.substring(end, source.length())).toString();
@@ -832,7 +828,7 @@ public final class GameScreen {
 		font = textFont;
 		textColor = color;
 		enabledMask = mask;
-		animated = background;
+		showBackground = background;
 	}
 
 	/**
@@ -860,7 +856,7 @@ public final class GameScreen {
 
 	public final void paint(Graphics graphics) {
 		// 背景
-		if (animated) {
+		if (showBackground) {
 			paintAnimatedBackground(graphics);
 		}
 		graphics.setColor(textColor);
@@ -963,10 +959,10 @@ public final class GameScreen {
 	 * frame and wraps by 50, which is two tiles, so the checker pattern stays continuous.
 	 */
 	private void paintTiles(Graphics graphics, boolean scrolling) {
-		int initialY = scrolling ? scrollY : 0;
+		int tileY = scrolling ? scrollY : 0;
 		int row = 0;
 		while (true) {
-			if (initialY >= screenHeight) {
+			if (tileY >= screenHeight) {
 				if (scrolling) {
 					--scrollX;
 					--scrollY;
@@ -979,25 +975,24 @@ public final class GameScreen {
 				}
 				return;
 			}
-			int initialX = scrolling ? scrollX : 0;
+			int tileX = scrolling ? scrollX : 0;
 			int col = 0;
-			while (initialX < screenWidth) {
+			while (tileX < screenWidth) {
 				if (((col + row) & 1) == 0) {
 					graphics.setColor(134, 155, 197);
 				} else {
 					graphics.setColor(155, 176, 218);
 				}
-				graphics.fillRect(initialX, initialY, 25, 25);
-				initialX += 25;
+				graphics.fillRect(tileX, tileY, 25, 25);
+				tileX += 25;
 				++col;
 			}
-			initialY += 25;
+			tileY += 25;
 			++row;
 		}
 	}
 
 	private void paintLogo(Graphics g){
 			g.drawImage(image, 75, 250, Graphics.TOP | Graphics.LEFT);
-			return;
 	}
 }
