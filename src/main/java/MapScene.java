@@ -37,7 +37,7 @@ public final class MapScene {
 		{112, 194, 27, 46}, {95, 50, 35, 60}, {245, 170, 35, 65}, {85, 190, 30, 52}, {255, 90, 40, 30}};
 	public byte[][] levelRows;
 	public byte[] zoneCounts; // how many level rows point at each zone
-	public byte timerLimit;
+	public byte firstRowZone;
 	public int[] slotPositions = {160, 217, 575, 217, 385, 87};
 	public short[] panelPositions = {214, 66, 512, 66, 216, 194, 502, 194};
 	public short[] framePositions = {305, 197};
@@ -68,7 +68,7 @@ public final class MapScene {
 	public byte[][] ropeFrames = new byte[][]{{0, 0, 10, 12}, {10, 0, 10, 12}};
 	public int idleTicks;
 	public byte blinkTimer;
-	public boolean blinkOn;
+	public boolean playerOnLeft;
 
 	public MapScene(Game g) {
 		this.game = g;
@@ -101,8 +101,8 @@ public final class MapScene {
 			// to 255 tiles.
 			mapSize[0] = toUnsigned(readStream.readByte());
 			mapSize[1] = toUnsigned(readStream.readByte());
-			tileWidth = (byte) readStream.readByte();
-			tileHeight = (byte) readStream.readByte();
+			tileWidth = readStream.readByte();
+			tileHeight = readStream.readByte();
 			pixelWidth = mapSize[0] * tileWidth;
 			pixelHeight = mapSize[1] * tileHeight;
 			tiles = new byte[mapSize[0] * mapSize[1]];
@@ -112,7 +112,7 @@ public final class MapScene {
 
 			// After the tiles comes a count, then each label as a length byte and raw bytes
 			// followed by a short of extra data. labels and tileExtras keep the same index.
-			short readCount = (short) readStream.readShort();
+			short readCount = readStream.readShort();
 			labels = new String[readCount];
 			tileExtras = new short[readCount];
 			for (int i = 0; i < readCount; i++) {
@@ -194,7 +194,7 @@ public final class MapScene {
 		this.drawTiles();
 		this.drawObjects();
 		this.drawSprites();
-		this.drawBanner();
+		this.drawPhone();
 		this.drawScene();
 		// Slot and zone marks are hidden when Settings.hideMarkers is set.
 		if (!Settings.hideMarkers) {
@@ -210,9 +210,9 @@ public final class MapScene {
 		}
 	}
 
-	private void drawBanner() {
-		int frame = 0, bannerX = 380, spare = 0;
-		// In stage 4, while row 0's state byte is 2, the banner shakes 3 pixels on odd ticks.
+	private void drawPhone() {
+		int frame = 0, phoneX = 380;
+		// In stage 4, while row 0's state byte is 2, the phone shakes 3 pixels on odd ticks.
 		// After 150 frames the state is reset to 0.
 		if ((stage == 4) && (levelRows[0][4] == 2)) {
 			this.idleTicks = this.idleTicks + 1;
@@ -220,11 +220,11 @@ public final class MapScene {
 				levelRows[0][4] = 0;
 			}
 			if ((frame = game.tick % 2) == 1) {
-				bannerX -= 3;
+				phoneX -= 3;
 			}
 		}
 
-		drawEffects(bannerX, 202, frame, 30);
+		drawEffects(phoneX, 202, frame, 30);
 	}
 
 	private void drawScene() {
@@ -234,10 +234,10 @@ public final class MapScene {
 	}
 
 	public final void drawObjects() {
-		for (int priorCase = GameLayoutData.hudFrames.length - 1; priorCase >= 0; priorCase--) {
+		for (int i = GameLayoutData.hudFrames.length - 1; i >= 0; i--) {
 			// Image 37 is drawn only in stage 0, and only while row 2's state is not 3 and
-			// playerTwo is not in mode 1.
-			if (GameLayoutData.hudFrames[priorCase][2] == 37) {
+			// the neighbour is not in mode 1.
+			if (GameLayoutData.hudFrames[i][2] == 37) {
 				if (stage != 0) {
 					continue;
 				}
@@ -249,10 +249,10 @@ public final class MapScene {
 				}
 			}
 			// Image 2 is drawn only in stage 1.
-			if ((stage == 1) || (GameLayoutData.hudFrames[priorCase][2] != 2)) {
-				RenderQueue.addImage(GameLayoutData.hudFrames[priorCase][2], GameLayoutData.hudFrames[priorCase][0], GameLayoutData.hudFrames[priorCase][1], 36, (byte) GameLayoutData.hudFrames[priorCase][3], GameLayoutData.hudFrames[priorCase][4]);
-				if ((stage == 5) && (GameLayoutData.hudFrames[priorCase][2] == 46) && game.neighbour.checkState(false, (byte) 17)) {
-					RenderQueue.addImageBytes(42, GameLayoutData.hudFrames[priorCase][0] + 11, GameLayoutData.hudFrames[priorCase][1] - 16, new byte[]{12, 3, 7, 6}, 3, (byte) 0, 100);
+			if ((stage == 1) || (GameLayoutData.hudFrames[i][2] != 2)) {
+				RenderQueue.addImage(GameLayoutData.hudFrames[i][2], GameLayoutData.hudFrames[i][0], GameLayoutData.hudFrames[i][1], 36, (byte) GameLayoutData.hudFrames[i][3], GameLayoutData.hudFrames[i][4]);
+				if ((stage == 5) && (GameLayoutData.hudFrames[i][2] == 46) && game.neighbour.checkState(false, (byte) 17)) {
+					RenderQueue.addImageBytes(42, GameLayoutData.hudFrames[i][0] + 11, GameLayoutData.hudFrames[i][1] - 16, new byte[]{12, 3, 7, 6}, 3, (byte) 0, 100);
 				}
 			}
 		}
@@ -260,7 +260,7 @@ public final class MapScene {
 
 	public final void drawSlots() {
 		byte[] activeFrames = {1, 2, 2};
-		// activeFrames maps a player's sideIndex to a playerFrames row; a player standing there is
+		// activeFrames maps a player's jumpTicks to a playerFrames row; a player standing there is
 		// drawn half a frame width to the right.
 		int activeSlot = 0;
 		while (activeSlot < 3) {
@@ -276,7 +276,7 @@ public final class MapScene {
 	// true when a player stands at the given side; also picks the frame to draw
 	private boolean isActiveSide(byte[] activeValues, int activeSide) {
 		boolean found = false;
-		// When both players stand on the same side, playerTwo's values overwrite playerOne's,
+		// When both players stand on the same side, the neighbour's values overwrite the player's,
 		// because its check runs second.
 		if ((game.player.jumping) && (game.player.zone == activeSide)
 				&& (game.player.jumpTicks < activeValues.length)) {
@@ -300,7 +300,7 @@ public final class MapScene {
 	}
 
 	public final void drawPanels() {
-		byte[] fullFrames = new byte[]{(byte) 1, (byte) 1, (byte) 1};
+		byte[] fullFrames = new byte[]{1, 1, 1};
 		int activeSlot = 3;
 		// Side numbers 3 to 6 map to panels 0 to 3 in panelPositions.
 		while (activeSlot < 7) {
@@ -327,7 +327,7 @@ public final class MapScene {
 	}
 
 	public final void drawFrames() {
-		byte[] baseFrames = {(byte) 1, (byte) 1, (byte) 1};
+		byte[] baseFrames = {1, 1, 1};
 		int activeSlot = 7;
 		// Only side 7 exists here, mapped to the single entry in framePositions.
 		while (activeSlot < 8) {
@@ -366,7 +366,7 @@ public final class MapScene {
 		int k = 0;
 		while (k < GameLayoutData.iconFrames.length) {
 			// Kind 4 is shown only in stage 2 and kind 7 only in stage 4. In stage 1, kind 1 is
-			// hidden while playerTwo is ready and still short of half the map width.
+			// hidden while the neighbour is ready and still short of half the map width.
 			if (((GameLayoutData.iconFrames[k][5] != 4) || (stage == 2))
 					&& ((stage != 1) || (!(game.neighbour.ready))
 							|| (GameLayoutData.iconFrames[k][5] != 1) || (game.neighbour.posX >= game.map.pixelWidth / 2))
@@ -380,11 +380,11 @@ public final class MapScene {
 				if (GameLayoutData.spareBytes[k] != 0) {
 					if (2 == GameLayoutData.iconFrames[k][5]) {
 						switch (GameLayoutData.spareBytes[k]) {
-							case (byte)-1:
+							case -1:
 								drawBadge(k, shapeFrames, -1);
 								drawBadge(k, shapeFrames, 1);
 							break;
-							case (byte)1:
+							case 1:
 								drawBadge(k, shapeFrames, 0);
 								if (((game.tick / 2) % 2) == 0) {
 									drawBadge(k, shapeFrames, -1);
@@ -409,8 +409,8 @@ public final class MapScene {
 		}
 	}
 
-	private void drawBadge(int priorCase, byte[][] activeFrames, int temporaryFlags) {
-		switch (temporaryFlags) {
+	private void drawBadge(int priorCase, byte[][] activeFrames, int mode) {
+		switch (mode) {
 			case -1:
 				// Mode -1 draws frame 1 near the centre of frame 0. Modes 0 and 1 draw frame 2 or
 				// frame 3 above frame 0, shifted 3 pixels for mode 0.
@@ -419,12 +419,12 @@ public final class MapScene {
 						GameLayoutData.iconFrames[priorCase][1] - activeFrames[0][3] / 2 + 1,
 						activeFrames[1], 36, (byte) GameLayoutData.iconFrames[priorCase][3], GameLayoutData.iconFrames[priorCase][4]);
 			break;
-			case (byte)0:
-			case (byte)1:
+			case 0:
+			case 1:
 				RenderQueue.addImageBytes(GameLayoutData.iconFrames[priorCase][2],
-						GameLayoutData.iconFrames[priorCase][0] + (1 - temporaryFlags) * 3,
+						GameLayoutData.iconFrames[priorCase][0] + (1 - mode) * 3,
 						GameLayoutData.iconFrames[priorCase][1] - activeFrames[0][3],
-						activeFrames[2 + temporaryFlags],
+						activeFrames[2 + mode],
 						36, (byte) GameLayoutData.iconFrames[priorCase][3], GameLayoutData.iconFrames[priorCase][4]);
 						break;
 						default:
@@ -434,30 +434,30 @@ public final class MapScene {
 
 	public final byte[][] getSpriteSet(int kind) {
 		// An unknown kind returns null.
-		byte[][] selected = (byte[][]) null;
+		byte[][] selected = null;
 		switch (kind) {
-			case (byte)0:
+			case 0:
 				selected = this.alarmFrames;
 			break;
-			case (byte)1:
+			case 1:
 				selected = this.gateFrames;
 			break;
-			case (byte)2:
+			case 2:
 				selected = this.bridgeFrames;
 			break;
-			case (byte)3:
+			case 3:
 				selected = this.ballFrames;
 			break;
-			case (byte)4:
+			case 4:
 				selected = this.wheelFrames;
 			break;
-			case (byte)5:
+			case 5:
 				selected = this.boxFrames;
 			break;
-			case (byte)6:
+			case 6:
 				selected = this.kickFrames;
 			break;
-			case (byte)7:
+			case 7:
 				selected = this.ropeFrames;
 			break;
 			default:
@@ -493,10 +493,10 @@ public final class MapScene {
 	// one table of five-byte rows per stage; byte 2 is the zone index
 	public final void loadLevelTable() {
 		if (stage == 5) {
-			// timerLimit must be set before the table is built, because stage 5's first row copies
+			// firstRowZone must be set before the table is built, because stage 5's first row copies
 			// its value as that row's zone. Row contents are copied into each fresh table, so rows
 			// edited during play start over on every reset.
-			timerLimit = 9;
+			firstRowZone = 9;
 		}
 		byte[][][] allRows = {
 			{{1, 2, 13, -1, 1}, {0, -1, 1, 2, 0}, {3, -1, 6, 3, 0}, {4, 0, 3, 0, 0}},
@@ -504,7 +504,7 @@ public final class MapScene {
 			{{6, -1, 14, 2, 0}, {4, 0, 3, 0, 0}, {7, 4, 5, 2, 0}, {8, -1, 25, 3, 0}, {9, 5, 15, 3, 0}, {14, 3, 12, 2, 0}},
 			{{4, 0, 3, 0, 0}, {15, 4, 3, 3, 0}, {8, -1, 25, 3, 0}, {9, 5, 15, 3, 0}, {14, 3, 12, 2, 0}, {3, -1, 18, 2, 0}, {16, -1, 10, 3, 0}},
 			{{10, -1, 0, 2, 0}, {19, -1, 7, 2, 0}, {2, -1, 16, 0, 0}, {8, -1, 25, 3, 0}, {9, 5, 15, 3, 0}, {4, 0, 3, 0, 0}, {14, 7, 2, 2, 0}},
-			{{11, -1, timerLimit, 1, 0}, {20, -1, 18, 2, 0}, {4, 0, 3, 0, 0}, {14, 3, 12, 2, 0}, {12, -1, 17, 2, 0}, {8, -1, 25, 3, 0}, {13, -1, 25, 3, 0}, {16, -1, 9, 3, 0}, {9, 5, 15, 3, 0}},
+			{{11, -1, firstRowZone, 1, 0}, {20, -1, 18, 2, 0}, {4, 0, 3, 0, 0}, {14, 3, 12, 2, 0}, {12, -1, 17, 2, 0}, {8, -1, 25, 3, 0}, {13, -1, 25, 3, 0}, {16, -1, 9, 3, 0}, {9, 5, 15, 3, 0}},
 			{{4, 0, 3, 0, 0}},
 		};
 		// stage must be 0 to 6. Any other value fails here.
@@ -512,19 +512,19 @@ public final class MapScene {
 		this.zoneCounts = new byte[this.zoneRects.length];
 		int k = 0;
 		while (k < this.levelRows.length) {
-			byte activeKind = this.levelRows[k][2];
+			byte zone = this.levelRows[k][2];
 			// Row 10 in stage 4 and the first row in stage 5 add to the same zone as the general
 			// case. Zone 25 is the one that counts twice.
-			if ((stage == 4) && (this.levelRows[k][0] == 10) && (activeKind == 0)) {
-				this.zoneCounts[activeKind] = (byte) (this.zoneCounts[activeKind] + 1);
-			} else if ((stage == 5) && (k == 0) && (this.levelRows[k][0] == 11) && (activeKind == 9)) {
+			if ((stage == 4) && (this.levelRows[k][0] == 10) && (zone == 0)) {
+				this.zoneCounts[zone] = (byte) (this.zoneCounts[zone] + 1);
+			} else if ((stage == 5) && (k == 0) && (this.levelRows[k][0] == 11) && (zone == 9)) {
 				this.zoneCounts[9] = (byte) (this.zoneCounts[9] + 1);
-			} else if (activeKind == 25) {
+			} else if (zone == 25) {
 				// zone 25 stands for both zone 11 and zone 8
 				this.zoneCounts[11] = (byte) (this.zoneCounts[11] + 1);
 				this.zoneCounts[8] = (byte) (this.zoneCounts[8] + 1);
 			} else {
-				this.zoneCounts[activeKind] = (byte) (this.zoneCounts[activeKind] + 1);
+				this.zoneCounts[zone] = (byte) (this.zoneCounts[zone] + 1);
 			}
 			k += 1;
 		}
@@ -544,8 +544,8 @@ public final class MapScene {
 				if ((stage == 5) && (this.levelRows[k][0] == 13) && (this.levelRows[k][4] == 2)) {
 					activeItem = 1;
 				}
-				byte activeSide = this.levelRows[k][2];
-				RenderQueue.addImageBytes(59, MapScene.markerX[activeItem], this.zoneRects[activeSide][1] + this.zoneRects[activeSide][3] / 2,
+				byte zone = this.levelRows[k][2];
+				RenderQueue.addImageBytes(59, MapScene.markerX[activeItem], this.zoneRects[zone][1] + this.zoneRects[zone][3] / 2,
 						panelContent[activeItem], 3, (byte) 0, 20);
 			}
 			if ((stage == 3) && ((game.neighbour.finished) || (game.neighbour.posY >= 140))) {
@@ -568,19 +568,19 @@ public final class MapScene {
 				if (this.levelRows[row][2] == 18) {
 					int activeItem = 0;
 					while (activeItem < 2) {
-						byte activeSide = (byte) activeItem;
+						byte frame = (byte) activeItem;
 						if (activeItem == 1) {
-							// In stages 3 and 5 the second frame is skipped while playerTwo is
+							// In stages 3 and 5 the second frame is skipped while the neighbour is
 							// ready. Otherwise state 2 swaps it for the third frame.
 							if (((stage == 3) || (stage == 5)) && game.neighbour.ready) {
 								activeItem++;
 								continue;
 							}
 							if (this.levelRows[row][4] == 2) {
-								activeSide = (byte) 2;
+								frame = 2;
 							}
 						}
-						RenderQueue.addImageBytes(71, 100, 190, panelContent[activeSide], 17, (byte) 0, 35);
+						RenderQueue.addImageBytes(71, 100, 190, panelContent[frame], 17, (byte) 0, 35);
 						activeItem++;
 					}
 					// Only the first row with zone 18 is drawn.
@@ -591,10 +591,10 @@ public final class MapScene {
 		}
 	}
 
-	private void drawCountdown(int countdownPart) {
+	private void drawCountdown(int row) {
 		if (MapScene.countdownActive) {
 			// x, y offset pairs, one per frame
-			byte[] displayCode = {0, 0, 0, -1, 0, 0, 1, -2, 1, 0, 2, -1, 2, 0, 2, -3, 4, 7, 10, 15, 14, 20, 27, 30, 32, 35};
+			byte[] offsets = {0, 0, 0, -1, 0, 0, 1, -2, 1, 0, 2, -1, 2, 0, 2, -3, 4, 7, 10, 15, 14, 20, 27, 30, 32, 35};
 			// frameIndex moves one step per call toward 0 or toward maxFrames - 1. The countdown
 			// switches off once it reaches the last frame.
 			if ((MapScene.reverse) && (MapScene.frameIndex > 0)) {
@@ -606,12 +606,12 @@ public final class MapScene {
 				}
 			}
 			int activeType = 18;
-			if ((this.levelRows[countdownPart][4] == 2) || (game.neighbour.carrying)) {
+			if ((this.levelRows[row][4] == 2) || (game.neighbour.carrying)) {
 				activeType = 19;
 			}
 			// Icon 18 or 19 is cut from a grid five cells wide with 20-pixel cells. Example: 19
 			// gives column 4 and row 3, which is x 80 and y 60.
-			RenderQueue.addImageRegion(59, 607 + displayCode[0 + MapScene.frameIndex * 2], 114 - displayCode[1 + MapScene.frameIndex * 2], activeType % 5 * 20, activeType / 5 * 20, 20, 20, 3, (byte) 0, 30);
+			RenderQueue.addImageRegion(59, 607 + offsets[0 + MapScene.frameIndex * 2], 114 - offsets[1 + MapScene.frameIndex * 2], activeType % 5 * 20, activeType / 5 * 20, 20, 20, 3, (byte) 0, 30);
 		}
 	}
 
@@ -634,26 +634,26 @@ public final class MapScene {
 		return applied;
 	}
 
-	public final boolean canUse(byte aByte) {
+	public final boolean canUse(byte zone) {
 		if (stage < 2) {
-			if ((13 == aByte) && (levelRows[0][4] == 1)) {
+			if ((13 == zone) && (levelRows[0][4] == 1)) {
 				return true;
 			}
 		}
 		if (game.inventory.size() > 0) {
 			byte[] anEntry = (byte[]) game.inventory.elementAt(game.selectedIndex);
 			// The current entry's zone 25 accepts zone 11 or zone 8. In stage 5, zone 9 for rows
-			// 11 and 16 needs playerTwo.stepSize as well.
+			// 11 and 16 needs neighbour.stepSize as well.
 			if (anEntry[2] == 25) {
-				if ((11 == aByte) || (8 == aByte)) {
+				if ((11 == zone) || (8 == zone)) {
 					return true;
 				}
-			} else if ((anEntry[2] == 9) && (anEntry[2] == aByte) && ((anEntry[0] == 11) || (anEntry[0] == 16))
+			} else if ((anEntry[2] == 9) && (anEntry[2] == zone) && ((anEntry[0] == 11) || (anEntry[0] == 16))
 					&& (stage == 5)) {
 				if (game.neighbour.stepSize) {
 					return true;
 				}
-			} else if (anEntry[2] == aByte) {
+			} else if (anEntry[2] == zone) {
 				return true;
 			}
 		}
@@ -661,20 +661,20 @@ public final class MapScene {
 	}
 
 	// each part is five bytes: frame, x offset, y offset, mirrored x offset, flip
-	public final void drawDecor(int posX, int posY, int animState, boolean hideDecor) {
+	public final void drawDecor(int posX, int posY, int animState, boolean unmirrored) {
 		byte[][] decorPart = new byte[][]{{0, 0, 25, 24}, {26, 0, 27, 17}, {26, 18, 27, 12}, {0, 24, 23, 15}, {24, 31, 10, 18},
 			{35, 31, 10, 11}, {45, 31, 8, 6}, {14, 40, 4, 9}, {0, 39, 13, 11}};
 
 		byte[] decorInts = null;
 
 		switch (animState) {
-			case (byte)0:
+			case 0:
 				decorInts = new byte[]{3, 11, -12, 10, 0, 8, 0, -6, 31, 0, 2, 16, 0, 1, 0, 4, 34, -12, 0, 0};
 				break;
-			case (byte)1:
+			case 1:
 				decorInts = new byte[]{0, 0, 0, 4, 0, 5, 13, -24, 6, 0, 7, 25, -8, 0, 0};
 				break;
-			case (byte)2:
+			case 2:
 				decorInts = new byte[]{1, 0, 0, 8, 0, 6, 27, -9, 0, 0};
 				break;
 			default:
@@ -685,44 +685,43 @@ public final class MapScene {
 		// An animState other than 0 to 2 leaves decorInts null.
 		while (i < decorInts.length) {
 			byte k = decorInts[0 + i];
-			// With hideDecor set, the plain x offset and flip are used. Otherwise the mirrored x
+			// With unmirrored set, the plain x offset and flip are used. Otherwise the mirrored x
 			// offset is used and the flip bit is toggled.
-			RenderQueue.addImageBytes(17, posX + decorInts[i + (hideDecor ? 1 : 3)], posY + decorInts[2 + i], decorPart[k], 36, !hideDecor ? (byte) (decorInts[4 + i] ^ 1) : decorInts[4 + i], 30);
+			RenderQueue.addImageBytes(17, posX + decorInts[i + (unmirrored ? 1 : 3)], posY + decorInts[2 + i], decorPart[k], 36, !unmirrored ? (byte) (decorInts[4 + i] ^ 1) : decorInts[4 + i], 30);
 			i += 5;
 		}
 	}
 
 	public final void drawMarker() {
-		int displayFrame = 0;
 		int posX = 0xFF;
-		byte posY = (byte) 112;
+		byte posY = 112;
 		int drawFrames = 2;
 		if (triggered) {
-			this.blinkOn = game.player.posX < 0xFF;
+			this.playerOnLeft = game.player.posX < 0xFF;
 
 			this.blinkTimer = (byte) (this.blinkTimer + 1);
 			// The blink cycle lasts 40 frames, and the phase alternates every two frames.
 			this.blinkTimer = (byte) (this.blinkTimer % 40);
 			drawFrames = this.blinkTimer / 2 % 2;
 
-			if (this.blinkOn) {
+			if (this.playerOnLeft) {
 				posX = 237 + 15 * drawFrames;
 			} else {
 				posX = 250;
 			}
 		}
 
-		drawDecor(posX, posY, drawFrames, this.blinkOn);
+		drawDecor(posX, posY, drawFrames, this.playerOnLeft);
 
 		if (!triggered) {
 			byte[][] variantFrames = new byte[][]{{0, 0, 11, 18}, {11, 0, 11, 18}, {22, 0, 13, 18}, {35, 0, 13, 18}};
 			byte[] objective = variantFrames[game.tick % variantFrames.length];
-			RenderQueue.addImageBytes(18, posX - 5 + (this.blinkOn ? 10 : 33), posY - 13, objective, 36, (byte) 0, 30);
+			RenderQueue.addImageBytes(18, posX - 5 + (this.playerOnLeft ? 10 : 33), posY - 13, objective, 36, (byte) 0, 30);
 		}
 	}
 
 	public final void checkTrigger() {
-		// The trigger fires once, when playerOne is in region 0, not finished, and in mode 10 or
+		// The trigger fires once, when the player is in region 0, not finished, and in mode 10 or
 		// mode 2.
 		if ((!triggered) && (GameLayoutData.findHitRegion(game.player.posX,
 				game.player.posY) == 0) && !(game.player.finished)) {
