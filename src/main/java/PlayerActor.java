@@ -1,9 +1,9 @@
 public final class PlayerActor extends BaseSprite
 {
 	public static Game game;
-	public byte itemIndex;
+	public byte targetZone;
 	public int speed;
-	public boolean onPlatform;
+	public boolean seekingSlot;
 	public boolean attached;
 	public boolean holding;
 	public boolean flashing;
@@ -11,9 +11,9 @@ public final class PlayerActor extends BaseSprite
 	public short jumpStartTick;
 	public byte bodyHeight = 8;
 	public byte variant;
-	public byte pendingDy;
+	public byte pendingDx;
 	public int stepSize;
-	public byte platformIndex;
+	public byte codeSlot;
 	public byte flashTimer;
 	// Where key 9 left the player; the camera then watches the neighbour.
 	public int saveX;
@@ -28,15 +28,15 @@ public final class PlayerActor extends BaseSprite
 
 	public final void update()
 	{
-		if (pendingDy != 0)
+		if (pendingDx != 0)
 		{
-			posX += pendingDy;
-			pendingDy = 0;
+			posX += pendingDx;
+			pendingDx = 0;
 		}
 		switch (state)
 		{
 			// State 1 climbs posY toward targetY; on arrival the next state depends on which
-			// approach started it: platform goes to 9, an attached item to 6, anything else (a
+			// approach started it: a code slot goes to 9, an attached item to 6, anything else (a
 			// grip or the deck) to 7.
 			case 1:
 				// Moving up until targetY is reached
@@ -61,7 +61,7 @@ public final class PlayerActor extends BaseSprite
 				{
 					posY = targetY;
 					movingLeft = false;
-					if (onPlatform)
+					if (seekingSlot)
 						setState((byte) 9);
 					else if (attached)
 						setState((byte) 6);
@@ -135,7 +135,7 @@ public final class PlayerActor extends BaseSprite
 				posY += stepSize;
 				// Landing is checked only while one of the approach flags is set; posY above 140
 				// picks the lower ground line screenBounds[3] instead of screenBounds[2].
-				if (seeking || onPlatform || attached)
+				if (seeking || seekingSlot || attached)
 				{
 					int bound = 0;
 					if (posY > 140)
@@ -147,8 +147,8 @@ public final class PlayerActor extends BaseSprite
 						variant = 2;
 						// Only one flag is cleared, in this priority, which matches the order
 						// setState chose in state 1.
-						if (onPlatform)
-							onPlatform = false;
+						if (seekingSlot)
+							seekingSlot = false;
 						else if (attached)
 							attached = false;
 						else
@@ -227,12 +227,11 @@ public final class PlayerActor extends BaseSprite
 				drawX -= move3[frameIndex];
 				if (crouched)
 					drawX += 3;
-				// On the last frame the platform is tested once; if it is not available the icon
+				// On the last frame the code slot is tested once; if it is not available the icon
 				// flashes with row 0, then the player always drops via state 3.
 				if (frameIndex == frames.length - 1)
 				{
-					boolean available;
-					if (!(available = game.map.activateSlot(platformIndex)))
+					if (!game.map.activateSlot(codeSlot))
 					{
 						flashing = true;
 						flashTimer = 0;
@@ -295,7 +294,7 @@ public final class PlayerActor extends BaseSprite
 			posX += speed;
 		// The target check runs before the screen clamp, so a target beyond the screen edge is
 		// never reached and the walk continues pressed against the edge.
-		if ((seeking || onPlatform || attached) &&
+		if ((seeking || seekingSlot || attached) &&
 				((movingLeft && posX <= targetX) || (!movingLeft && posX >= targetX)))
 		{
 			posX = targetX;
@@ -337,15 +336,15 @@ public final class PlayerActor extends BaseSprite
 		}
 		else if (jumping)
 			jumpTicks++;
-		// At the final frame pendingDy is queued and applied to posX at the start of the next
-		// update, not posY, despite the name.
+		// At the final frame pendingDx is queued and applied to posX at the start of the next
+		// update.
 		if (frameIndex == frames.length - 1)
 		{
 			jumping = false;
 			if (movingLeft)
-				pendingDy = 2;
+				pendingDx = 2;
 			else
-				pendingDy = 15;
+				pendingDx = 15;
 			setState((byte) 10);
 		}
 		frameIndex++;
@@ -374,7 +373,7 @@ public final class PlayerActor extends BaseSprite
 		else
 			posX += dir * move4[2 * (frameIndex + 1)];
 		if (zone == 7 && (frameIndex == 2 || frameIndex == 3))
-			posY += dir * move4[2 * frameIndex + 1] / 2L;
+			posY += dir * move4[2 * frameIndex + 1] / 2;
 		else
 			posY += dir * move4[2 * frameIndex + 1];
 		frameId = frames[frameIndex];
@@ -401,7 +400,7 @@ public final class PlayerActor extends BaseSprite
 		{
 			variant = 2;
 			jumping = false;
-			pendingDy = 5;
+			pendingDx = 5;
 			setState((byte) 3);
 		}
 		else
@@ -449,9 +448,9 @@ public final class PlayerActor extends BaseSprite
 					drawPowerMeter(frameIndex, 20, posX, posY);
 					if (frameIndex >= 20)
 					{
-						// Below stage 2, item 13 is handled on its own, with no inventory entry
+						// Below stage 2, zone 13 is handled on its own, with no inventory entry
 						// removed.
-						if (MapScene.stage < 2 && 13 == itemIndex)
+						if (MapScene.stage < 2 && 13 == targetZone)
 						{
 							game.map.levelRows[0][4] = 2;
 							game.map.zoneCounts[13]--;
@@ -474,7 +473,7 @@ public final class PlayerActor extends BaseSprite
 								if (item[2] == 25)
 								{
 									// Index 25 places a marker at one of two x positions chosen by
-									// thresholdFlag(posY); marker 1 is for kind 13, marker 0
+									// sideOf(posY); marker 1 is for kind 13, marker 0
 									// otherwise.
 									int[] px = new int[] { 460, 135 };
 									byte slot = GameLayoutData.sideOf(posY);
@@ -482,12 +481,12 @@ public final class PlayerActor extends BaseSprite
 										MapScene.markerX[1] = px[slot];
 									else
 										MapScene.markerX[0] = px[slot];
-									item[2] = itemIndex;
+									item[2] = targetZone;
 									game.map.zoneCounts[11]--;
 									game.map.zoneCounts[8]--;
 								}
 								else
-									game.map.zoneCounts[itemIndex]--;
+									game.map.zoneCounts[targetZone]--;
 								byte init;
 								if ((init = item[1]) >= 0)
 									GameLayoutData.spareBytes[init] = 1;
@@ -529,12 +528,12 @@ public final class PlayerActor extends BaseSprite
 	public final void reset()
 	{
 		jumping = false;
-		pendingDy = 0;
+		pendingDx = 0;
 		flashTimer = 0;
 		flashing = false;
 		crouched = false;
 		attached = false;
-		onPlatform = false;
+		seekingSlot = false;
 		seeking = false;
 		holding = false;
 		speed = 5;
@@ -559,7 +558,7 @@ public final class PlayerActor extends BaseSprite
 				savedY = posY;
 				break;
 			case 7:
-				pendingDy = 0;
+				pendingDx = 0;
 				break;
 			case 10:
 				jumpStartTick = (short) game.tick;
@@ -595,7 +594,7 @@ public final class PlayerActor extends BaseSprite
 					checkEnemyHit();
 				if (state == 6 && attached)
 				{
-					holding = game.map.canUse(itemIndex);
+					holding = game.map.canUse(targetZone);
 					if (!holding)
 					{
 						flashing = true;
@@ -658,7 +657,7 @@ public final class PlayerActor extends BaseSprite
 		{
 			// Movement keys are ignored while an approach or climb is running, so the automatic
 			// walk cannot be steered.
-			if (onPlatform || attached || seeking || state == 7)
+			if (seekingSlot || attached || seeking || state == 7)
 				return;
 			switch (keyCode)
 			{
@@ -666,7 +665,7 @@ public final class PlayerActor extends BaseSprite
 				case 54:
 					variant = 0;
 					movingLeft = false;
-					if (onPlatform)
+					if (seekingSlot)
 						setState((byte) 3);
 					else
 						setState((byte) 2);
@@ -675,23 +674,23 @@ public final class PlayerActor extends BaseSprite
 				case 52:
 					variant = 0;
 					movingLeft = true;
-					if (onPlatform)
+					if (seekingSlot)
 						setState((byte) 3);
 					else
 						setState((byte) 2);
 					break;
 				case -1:
 				case 50:
-					// Key up first tries the deck or grips; platforms are tried only if no grip
-					// target was taken, then items only if no platform was.
-					if (onPlatform && attached)
+					// Key up first tries the deck or grips; code slots are tried only if no grip
+					// target was taken, then items only if no code slot was.
+					if (seekingSlot && attached)
 						break;
 					variant = 1;
 					checkLanding();
 					if (!seeking)
 					{
-						checkGroundPlatform();
-						if (!onPlatform)
+						checkCodeSlot();
+						if (!seekingSlot)
 							checkItemHit();
 					}
 					break;
@@ -707,7 +706,7 @@ public final class PlayerActor extends BaseSprite
 
 	public final void handleKeyRelease(int keyCode)
 	{
-		if (!MapScene.paused && !onPlatform && !attached && !seeking && state != 7)
+		if (!MapScene.paused && !seekingSlot && !attached && !seeking && state != 7)
 			switch (keyCode)
 			{
 				case -4:
@@ -810,9 +809,8 @@ public final class PlayerActor extends BaseSprite
 		return;
 	}
 
-	public final void checkGroundPlatform()
+	public final void checkCodeSlot()
 	{
-		int i = 0;
 		for (byte p = 0; p < 4; p++)
 			if (game.map.slotDone[p] == 0)
 				if (RenderQueue.intersects(posX + GameLayoutData.cellWidth / 2 - 1, posY - GameLayoutData.cellHeight,
@@ -821,8 +819,8 @@ public final class PlayerActor extends BaseSprite
 									game.map.bounds[p * 4 + 1],
 									game.map.bounds[p * 4 + 2], 60))
 				{
-					onPlatform = true;
-					platformIndex = p;
+					seekingSlot = true;
+					codeSlot = p;
 					targetX = game.map.bounds[p * 4 + 0] + game.map.bounds[p * 4 + 2] / 2 - 10;
 					targetY = game.map.bounds[p * 4 + 1] + game.map.bounds[p * 4 + 3];
 					setState((byte) 2);
@@ -847,7 +845,7 @@ public final class PlayerActor extends BaseSprite
 								game.map.zoneRects[i][1],
 								game.map.zoneRects[i][2], 60))
 			{
-				itemIndex = (byte) i;
+				targetZone = (byte) i;
 				attached = true;
 				holding = false;
 				targetX = game.map.zoneRects[i][0] + game.map.zoneRects[i][2] / 2 - 10;
@@ -876,7 +874,7 @@ public final class PlayerActor extends BaseSprite
 									game.map.zoneRects[indexes[i]][1],
 									game.map.zoneRects[indexes[i]][2], 60))
 				{
-					itemIndex = indexes[i];
+					targetZone = indexes[i];
 					attached = true;
 					holding = false;
 					movingLeft = false;
