@@ -84,7 +84,7 @@ public final class GameLayoutData {
 	 * Each row holds four values that are passed whole to the render queue by drawTextureFigure.
 	 * Being bytes, each must lie in -128..127.
 	 */
-	public static byte [][] textureRefs =
+	public static byte [][] textureFrames =
 	{
 	    { 0, 0, 20, 22 },
 	    { 20, 0, 15, 20 },
@@ -1682,15 +1682,15 @@ public final class GameLayoutData {
 	        {
 	            if (!mirror)
 	            {
-	                // The frame index in the first byte of a record selects a row of textureRefs.
-	                // Every index used must stay below the number of textureRefs rows.
-	                RenderQueue.addImageBytes(65, x + values[idx + 1], y + values[idx + 2], textureRefs[values[idx]], 36, values[idx + 4], anchor);
+	                // The frame index in the first byte of a record selects a row of textureFrames.
+	                // Every index used must stay below the number of textureFrames rows.
+	                RenderQueue.addImageBytes(65, x + values[idx + 1], y + values[idx + 2], textureFrames[values[idx]], 36, values[idx + 4], anchor);
 	            }
 	            else
 	            {
 	                // A mirrored part keeps its y offset and takes its x from the record's fourth
 	                // byte. The flag byte has bit 0 toggled, so 0 becomes 1 and 1 becomes 0.
-	                RenderQueue.addImageBytes(65, x + values[idx + 3], y + values[idx + 2], textureRefs[values[idx]], 36, (byte)(values[idx + 4] ^ 1), anchor);
+	                RenderQueue.addImageBytes(65, x + values[idx + 3], y + values[idx + 2], textureFrames[values[idx]], 36, (byte)(values[idx + 4] ^ 1), anchor);
 	            }
 	        }
 	    }
@@ -4249,12 +4249,12 @@ public final class GameLayoutData {
 	public static final byte sideOf(int value)
 	    {
 	        // The boundary is exclusive: 140 gives 0 and 141 gives 1.
-	        int side = 0;
+	        int floor = 0;
 	        if (value > 140)
 	        {
-	            side = 1;
+	            floor = 1;
 	        }
-	        return (byte)side;
+	        return (byte)floor;
 	    }
 
 	// Returns the last hit region containing the point, or -1.
