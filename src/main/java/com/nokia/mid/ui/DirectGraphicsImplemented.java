@@ -2,6 +2,7 @@ package com.nokia.mid.ui;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Wraps one Graphics and routes all drawing through it. The getPixels methods read from
@@ -12,7 +13,7 @@ public class DirectGraphicsImplemented implements DirectGraphics {
 
     protected DirectGraphicsImplemented(Graphics graphics) {
         this.graphics = graphics;
-        graphics.setStrokeStyle(0);
+        graphics.setStrokeStyle(Graphics.SOLID);
     }
 
     public void setARGBColor(int argbColor) {
@@ -78,7 +79,7 @@ public class DirectGraphicsImplemented implements DirectGraphics {
         if (manipulation == 0) {
             graphics.drawImage(img, x, y, anchor);
         } else {
-            int transform = 0;
+            int transform = Sprite.TRANS_NONE;
             // Each case pairs two manipulation values with one transform code. For example, 24756
             // is 0x6000 + 180, the two flag bits decodeTransform reads plus a degree count. An
             // unlisted value leaves transform at 0 and draws untransformed instead of throwing.
@@ -86,35 +87,35 @@ public class DirectGraphicsImplemented implements DirectGraphics {
             switch (manipulation) {
             case 0:
             case 24756:
-                transform = 0;
+                transform = Sprite.TRANS_NONE;
                 break;
             case 90:
             case 24846:
-                transform = 6;
+                transform = Sprite.TRANS_ROT270;
                 break;
             case 180:
             case 24576:
-                transform = 3;
+                transform = Sprite.TRANS_ROT180;
                 break;
             case 270:
             case 24666:
-                transform = 5;
+                transform = Sprite.TRANS_ROT90;
                 break;
             case 8192:
             case 16564:
-                transform = 2;
+                transform = Sprite.TRANS_MIRROR;
                 break;
             case 8282:
             case 16654:
-                transform = 7;
+                transform = Sprite.TRANS_MIRROR_ROT90;
                 break;
             case 8372:
             case 16384:
-                transform = 1;
+                transform = Sprite.TRANS_MIRROR_ROT180;
                 break;
             case 8462:
             case 16474:
-                transform = 4;
+                transform = Sprite.TRANS_MIRROR_ROT270;
             }
             graphics.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
         }
@@ -261,16 +262,16 @@ public class DirectGraphicsImplemented implements DirectGraphics {
         } else if (format == -1) {
             // Format -1 stores eight rows per byte. Offset is split into a start row and column,
             // so offset 13 with scanlength 10 gives row 1, column 3.
-            int k = offset / scanlength;
-            int l = offset % scanlength;
+            int startRow = offset / scanlength;
+            int startColumn = offset % scanlength;
             for (int j = 0; j < height; j++) {
-                int m = j * width;
-                // Row k + j lives in byte row (k + j) >> 3 at bit (k + j) & 7, so row 8 with
-                // scanlength 10 starts at index 10, bit 0.
-                int n = (k + j >> 3) * scanlength;
-                int o = (k + j) & 7;
+                int writePosition = j * width;
+                // Row startRow + j lives in byte row (startRow + j) >> 3 at bit (startRow + j) & 7,
+                // so row 8 with scanlength 10 starts at index 10, bit 0.
+                int byteRowStart = (startRow + j >> 3) * scanlength;
+                int bit = (startRow + j) & 7;
                 for (int p = 0; p < width; p++) {
-                    writeBuffer[m + p] = readMonoPixel(pixel, transparency, n + l + p, o);
+                    writeBuffer[writePosition + p] = readMonoPixel(pixel, transparency, byteRowStart + startColumn + p, bit);
                 }
             }
         } else {
@@ -358,14 +359,14 @@ public class DirectGraphicsImplemented implements DirectGraphics {
                 }
             }
         } else if (format == -1) {
-            int k = offset / scanlength;
-            int l = offset % scanlength;
+            int startRow = offset / scanlength;
+            int startColumn = offset % scanlength;
             for (int j = 0; j < height; j++) {
-                int m = offset + j * destWidth;
-                int n = (k + j >> 3) * scanlength;
-                int o = (k + j) & 7;
+                int readPosition = offset + j * destWidth;
+                int byteRowStart = (startRow + j >> 3) * scanlength;
+                int bit = (startRow + j) & 7;
                 for (int p = 0; p < width; p++) {
-                    writeMonoPixel(pixel, transparency, n + l + p, o, data[m + p]);
+                    writeMonoPixel(pixel, transparency, byteRowStart + startColumn + p, bit, data[readPosition + p]);
                 }
             }
         } else {

@@ -14,7 +14,7 @@ public class DirectUtils {
     public static Image createImage(byte[] imageData, int imageOffset, int imageLength) {
         decodedImage = Image.createImage(imageData, imageOffset, imageLength);
         Image ret = Image.createImage(decodedImage.getWidth(), decodedImage.getHeight());
-        ret.getGraphics().drawImage(decodedImage, 0, 0, 20);
+        ret.getGraphics().drawImage(decodedImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         return ret;
     }
 
