@@ -55,7 +55,7 @@ public final class Game {
         ended = false;
         HellCanvas.cutsceneDone = false;
         Config.eventActive = false;
-        GameFlags.sound = false;
+        GameFlags.watchNeighbour = false;
     }
 
     private boolean isTutorial() {
@@ -72,10 +72,10 @@ public final class Game {
         player.update();
         player.checkHazards();
         // While a tutorial card is shown the neighbour waits.
-        if (!HellCanvas.levelStarted) {
+        if (!HellCanvas.tutorialCardShown) {
             neighbour.update();
         }
-        if (GameFlags.sound) {
+        if (GameFlags.watchNeighbour) {
             map.setCamera(neighbour.posX, neighbour.posY);
         } else {
             map.setCamera(player.posX, player.posY);
@@ -142,8 +142,8 @@ public final class Game {
         // The HUD is queued in screen places: the queue is drawn shifted by the camera.
         int cx = MapScene.cameraX;
         int cy = MapScene.cameraY;
-        if (HellCanvas.levelStarted) {
-            HellCanvas.drawLevelCard(Math.min(player.posX, cx + HellCanvas.screenWidth - 200), player.posY - GameLayoutData.cellHeight);
+        if (HellCanvas.tutorialCardShown) {
+            HellCanvas.drawTutorialCard(Math.min(player.posX, cx + HellCanvas.screenWidth - 200), player.posY - GameLayoutData.cellHeight);
         }
         for (int i = 0; i < 5; i++) {
             int item = scrollOffset + i;

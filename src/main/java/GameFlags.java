@@ -1,4 +1,4 @@
 public final class GameFlags {
     // Set by key 9 in play: the camera follows the neighbour. Other keys clear it.
-    public static boolean sound;
+    public static boolean watchNeighbour;
 }

@@ -2,7 +2,7 @@ public final class GameLayoutData {
 	/**
 	 * These four values are fixed at class load, although the array contents remain writable.
 	 */
-	public static final short [] screenBounds = { 45, 630, 122, 250 };
+	public static final short [] walkBounds = { 45, 630, 122, 250 };
 	/**
 	 * Each row holds four inclusive bounds in the order that findHitRegion reads them: x min, y
 	 * min, x max, y max.
@@ -19,7 +19,7 @@ public final class GameLayoutData {
 	 * Each row holds five values. The fourth is 0 in every row except one, and the fifth is one of
 	 * 25, 30, 35 or 50.
 	 */
-	public static short [][] hudFrames =
+	public static short [][] objectPlacements =
 	{
 	    { 600, 107, 32, 0, 25 },
 	    { 565, 56, 8, 0, 25 },
@@ -68,7 +68,7 @@ public final class GameLayoutData {
 	/**
 	 * Each row holds six values. The last column equals the row's own index, 0 to 7.
 	 */
-	public static short [][] iconFrames =
+	public static short [][] spritePlacements =
 	{
 	    { 405, 81, 41, 0, 30, 0 },
 	    { 144, 114, 67, 0, 30, 1 },
@@ -79,7 +79,7 @@ public final class GameLayoutData {
 	    { 556, 98, 29, 0, 30, 6 },
 	    { 325, 80, 42, 0, 30, 7 }
 	};
-	public static byte [] spareBytes;
+	public static byte [] spriteStates;
 	/**
 	 * Each row holds four values that are passed whole to the render queue by drawTextureFigure.
 	 * Being bytes, each must lie in -128..127.
@@ -4246,7 +4246,7 @@ public final class GameLayoutData {
 	    }
 
 	// 1 for values beyond 140, otherwise 0.
-	public static final byte sideOf(int value)
+	public static final byte floorAt(int value)
 	    {
 	        // The boundary is exclusive: 140 gives 0 and 141 gives 1.
 	        int floor = 0;

@@ -52,8 +52,8 @@ public final class HellCanvas extends Canvas {
     public static boolean inSubmenu;
     public byte selectedLevel;
 
-    public static boolean levelStarted;
-    public static byte stageIndex;
+    public static boolean tutorialCardShown;
+    public static byte tutorialStep;
     public static boolean levelActive;
 
     public static int pressedButton;
@@ -131,10 +131,10 @@ public final class HellCanvas extends Canvas {
             case 10:
                 MusicPlayer.stopMusic();
                 RenderQueue.clearImages();
-                levelStarted = false;
+                tutorialCardShown = false;
                 levelActive = false;
                 inSubmenu = false;
-                stageIndex = 0;
+                tutorialStep = 0;
                 // The level-select cursor is put back on the icon for the current stage. This is
                 // the reverse of stage = (frame + 6) % 7, so stage 2 gives frame 3, and stage 6
                 // gives frame 0.
@@ -295,7 +295,7 @@ public final class HellCanvas extends Canvas {
                 fillScreen(0);
                 game.update();
                 game.draw();
-                if (MapScene.stage == 6 && levelActive && !levelStarted) {
+                if (MapScene.stage == 6 && levelActive && !tutorialCardShown) {
                     checkObjective();
                 }
 
@@ -461,9 +461,9 @@ public final class HellCanvas extends Canvas {
         ++frame;
         switch (frame) {
             case 5:
-                levelStarted = false;
+                tutorialCardShown = false;
                 levelActive = true;
-                stageIndex = 0;
+                tutorialStep = 0;
                 game.initLevel();
                 break;
             case 10:
@@ -476,10 +476,10 @@ public final class HellCanvas extends Canvas {
                 RenderQueue.loadImageGroup(game.map.labels, 1);
                 break;
             case 25:
-                // Every image the HUD refers to, in column 2 of hudFrames, is loaded before play
+                // Every object image, in column 2 of objectPlacements, is loaded before play
                 // begins.
-                for (int i = 0; i < GameLayoutData.hudFrames.length; ++i) {
-                    RenderQueue.getImage(GameLayoutData.hudFrames[i][2]);
+                for (int i = 0; i < GameLayoutData.objectPlacements.length; ++i) {
+                    RenderQueue.getImage(GameLayoutData.objectPlacements[i][2]);
                 }
 
                 setState((byte) 18);
@@ -788,9 +788,9 @@ public final class HellCanvas extends Canvas {
                 }
                 break;
             case 7:
-                // While stage 6 is waiting on a card (levelStarted), keys go only to paging and
+                // While stage 6 is waiting on a card (tutorialCardShown), keys go only to paging and
                 // advancing the card.
-                if (MapScene.stage == 6 && levelActive && levelStarted) {
+                if (MapScene.stage == 6 && levelActive && tutorialCardShown) {
                     handleCardKey(key);
                 } else if (game.menuOpen) {
                     switch (key) {
@@ -1191,7 +1191,7 @@ public final class HellCanvas extends Canvas {
 
     public boolean pauseOnResume = false;
 
-    public static final void drawLevelCard(int x, int y) {
+    public static final void drawTutorialCard(int x, int y) {
         String[] texts = new String[]{"11/08", "ACTION", "..GO..", "He He", "Nó kêu", "Trời !", "Ha Ha"};
         byte[][] boxes = new byte[][]{{52, 15, 120, 20}};
         RenderQueue.addShape((byte) 1, x + boxes[0][0], y - 51 - 3, 145, 51, true, 20, 0, 100);
@@ -1203,24 +1203,24 @@ public final class HellCanvas extends Canvas {
         int end;
         do {
             int start = lineCount * 6;
-            end = Math.min((lineCount + 1) * 6, texts[stageIndex].length());
-            lines[lineCount] = texts[stageIndex].substring(start, end);
+            end = Math.min((lineCount + 1) * 6, texts[tutorialStep].length());
+            lines[lineCount] = texts[tutorialStep].substring(start, end);
             ++lineCount;
-        } while (end < texts[stageIndex].length());
+        } while (end < texts[tutorialStep].length());
 
         pageCount = drawPagedText(lines, lineCount, 20, textX, textY, (byte) 1, 16776960, y - 5, 100, frame);
     }
 
     /**
      * Each step of stage 6 waits for its own condition. When the condition is met, it sets
-     * levelStarted, which freezes input to card paging and shows the card for that step. Step 5
+     * tutorialCardShown, which freezes input to card paging and shows the card for that step. Step 5
      * does not change the player's state.
      */
     public static final void checkObjective() {
-        switch (stageIndex) {
+        switch (tutorialStep) {
             case 0:
                 if (game.tick == 1) {
-                    levelStarted = true;
+                    tutorialCardShown = true;
                     frame = 0;
                     game.player.frameId = 14;
                     game.player.setState((byte) 10);
@@ -1229,7 +1229,7 @@ public final class HellCanvas extends Canvas {
                 break;
             case 1:
                 if (GameLayoutData.findHitRegion(game.player.posX, game.player.posY) == 3 && game.player.zone == 7) {
-                    levelStarted = true;
+                    tutorialCardShown = true;
                     frame = 0;
                     game.player.frameId = 14;
                     game.player.setState((byte) 10);
@@ -1238,8 +1238,8 @@ public final class HellCanvas extends Canvas {
                 }
                 break;
             case 2:
-                if (GameLayoutData.sideOf(game.player.posY) == 1 && game.player.posX > game.map.panelPositions[6] - 25 && game.player.posX < game.map.panelPositions[6] + 5) {
-                    levelStarted = true;
+                if (GameLayoutData.floorAt(game.player.posY) == 1 && game.player.posX > game.map.panelPositions[6] - 25 && game.player.posX < game.map.panelPositions[6] + 5) {
+                    tutorialCardShown = true;
                     frame = 0;
                     game.player.frameId = 14;
                     game.player.setState((byte) 10);
@@ -1249,7 +1249,7 @@ public final class HellCanvas extends Canvas {
                 break;
             case 3:
                 if (GameLayoutData.findHitRegion(game.player.posX, game.player.posY) == 1 && game.player.state == 2 && game.player.posX > game.map.panelPositions[2] + 70 && game.player.posX < game.map.panelPositions[2] + 100) {
-                    levelStarted = true;
+                    tutorialCardShown = true;
                     frame = 0;
                     game.player.frameId = 14;
                     game.player.setState((byte) 10);
@@ -1258,7 +1258,7 @@ public final class HellCanvas extends Canvas {
                 break;
             case 4:
                 if (GameLayoutData.findHitRegion(game.player.posX, game.player.posY) == 1 && game.player.posX > game.map.panelPositions[2] - 100 && game.player.posX < game.map.panelPositions[2] - 65) {
-                    levelStarted = true;
+                    tutorialCardShown = true;
                     frame = 0;
                     game.player.frameId = 14;
                     game.player.setState((byte) 10);
@@ -1267,14 +1267,14 @@ public final class HellCanvas extends Canvas {
                 break;
             case 5:
                 if (Config.eventActive && game.neighbour.state == 5) {
-                    levelStarted = true;
+                    tutorialCardShown = true;
                     frame = 0;
                     return;
                 }
                 break;
             case 6:
                 if (game.won && game.tick - game.finishTick > 10) {
-                    levelStarted = true;
+                    tutorialCardShown = true;
                     frame = 0;
                     game.player.frameId = 14;
                     game.player.setState((byte) 10);
@@ -1284,17 +1284,17 @@ public final class HellCanvas extends Canvas {
     }
 
     /**
-     * Confirming the card goes to the next step. After the last card (stageIndex 7) in a won
+     * Confirming the card goes to the next step. After the last card (tutorialStep 7) in a won
      * level, the game returns to level select at stage 0.
      */
     public final void handleCardKey(int key) {
         switch (key) {
             case -5:
             case 53:
-                levelStarted = false;
-                ++stageIndex;
-                game.player.jumpStartTick = (short) game.tick;
-                if (game.won && stageIndex == 7) {
+                tutorialCardShown = false;
+                ++tutorialStep;
+                game.player.idleStartTick = (short) game.tick;
+                if (game.won && tutorialStep == 7) {
                     MapScene.stage = 0;
                     setState((byte) 10);
                     return;

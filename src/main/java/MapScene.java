@@ -5,9 +5,9 @@ import java.io.IOException;
 public final class MapScene {
 
 	public static final short[] limits = new short[]{2000, 3000};
-	public byte[][] playerFrames = new byte[][]{{0, 0, 28, 79}, {28, 0, 32, 79}, {60, 0, 42, 79}};
-	public byte[][] walkFrames = new byte[][]{{0, 0, 40, 59}, {40, 7, 27, 49}};
-	public byte[][] faceFrames = new byte[][]{{0, 0, 44, 65}, {44, 0, 15, 49}};
+	public byte[][] slotFrames = new byte[][]{{0, 0, 28, 79}, {28, 0, 32, 79}, {60, 0, 42, 79}};
+	public byte[][] panelFrames = new byte[][]{{0, 0, 40, 59}, {40, 7, 27, 49}};
+	public byte[][] deckFrames = new byte[][]{{0, 0, 44, 65}, {44, 0, 15, 49}};
 	public static byte tileWidth;
 	public static byte tileHeight;
 	public int[] mapSize = new int[2];
@@ -66,7 +66,7 @@ public final class MapScene {
 	public byte[][] ballFrames = new byte[][]{{0, 0, 37, 33}, {37, 0, 15, 12}};
 	public byte[][] kickFrames = new byte[][]{{0, 0, 12, 18}, {12, 0, 5, 6}};
 	public byte[][] ropeFrames = new byte[][]{{0, 0, 10, 12}, {10, 0, 10, 12}};
-	public int idleTicks;
+	public int ringTicks;
 	public byte blinkTimer;
 	public boolean playerOnLeft;
 
@@ -75,9 +75,9 @@ public final class MapScene {
 	}
 
 	public final void reset() {
-		GameLayoutData.spareBytes = new byte[GameLayoutData.iconFrames.length];
+		GameLayoutData.spriteStates = new byte[GameLayoutData.spritePlacements.length];
 		if (stage > 1 && stage < 6) {
-			GameLayoutData.spareBytes[2] = -1;
+			GameLayoutData.spriteStates[2] = -1;
 		}
 		this.loadLevelTable();
 		slotDone = null;
@@ -215,8 +215,8 @@ public final class MapScene {
 		// In stage 4, while row 0's state byte is 2, the phone shakes 3 pixels on odd ticks.
 		// After 150 frames the state is reset to 0.
 		if ((stage == 4) && (levelRows[0][4] == 2)) {
-			this.idleTicks = this.idleTicks + 1;
-			if (this.idleTicks >= 150) {
+			this.ringTicks = this.ringTicks + 1;
+			if (this.ringTicks >= 150) {
 				levelRows[0][4] = 0;
 			}
 			if ((frame = game.tick % 2) == 1) {
@@ -234,10 +234,10 @@ public final class MapScene {
 	}
 
 	public final void drawObjects() {
-		for (int i = GameLayoutData.hudFrames.length - 1; i >= 0; i--) {
+		for (int i = GameLayoutData.objectPlacements.length - 1; i >= 0; i--) {
 			// Image 37 is drawn only in stage 0, and only while row 2's state is not 3 and
 			// the neighbour is not in mode 1.
-			if (GameLayoutData.hudFrames[i][2] == 37) {
+			if (GameLayoutData.objectPlacements[i][2] == 37) {
 				if (stage != 0) {
 					continue;
 				}
@@ -249,10 +249,10 @@ public final class MapScene {
 				}
 			}
 			// Image 2 is drawn only in stage 1.
-			if ((stage == 1) || (GameLayoutData.hudFrames[i][2] != 2)) {
-				RenderQueue.addImage(GameLayoutData.hudFrames[i][2], GameLayoutData.hudFrames[i][0], GameLayoutData.hudFrames[i][1], 36, (byte) GameLayoutData.hudFrames[i][3], GameLayoutData.hudFrames[i][4]);
-				if ((stage == 5) && (GameLayoutData.hudFrames[i][2] == 46) && game.neighbour.checkState(false, (byte) 17)) {
-					RenderQueue.addImageBytes(42, GameLayoutData.hudFrames[i][0] + 11, GameLayoutData.hudFrames[i][1] - 16, new byte[]{12, 3, 7, 6}, 3, (byte) 0, 100);
+			if ((stage == 1) || (GameLayoutData.objectPlacements[i][2] != 2)) {
+				RenderQueue.addImage(GameLayoutData.objectPlacements[i][2], GameLayoutData.objectPlacements[i][0], GameLayoutData.objectPlacements[i][1], 36, (byte) GameLayoutData.objectPlacements[i][3], GameLayoutData.objectPlacements[i][4]);
+				if ((stage == 5) && (GameLayoutData.objectPlacements[i][2] == 46) && game.neighbour.checkState(false, (byte) 17)) {
+					RenderQueue.addImageBytes(42, GameLayoutData.objectPlacements[i][0] + 11, GameLayoutData.objectPlacements[i][1] - 16, new byte[]{12, 3, 7, 6}, 3, (byte) 0, 100);
 				}
 			}
 		}
@@ -260,14 +260,14 @@ public final class MapScene {
 
 	public final void drawSlots() {
 		byte[] activeFrames = {1, 2, 2};
-		// activeFrames maps a player's jumpTicks to a playerFrames row; a player standing there is
+		// activeFrames maps a player's jumpTicks to a slotFrames row; a player standing there is
 		// drawn half a frame width to the right.
 		int activeSlot = 0;
 		while (activeSlot < 3) {
 			if (isActiveSide(activeFrames, activeSlot)) {
-				RenderQueue.addImageBytes(20, this.slotPositions[0 + activeSlot * 2] + this.playerFrames[0][2] / 2, this.slotPositions[1 + activeSlot * 2], this.playerFrames[this.activeState], 10, (byte) 0, 25);
+				RenderQueue.addImageBytes(20, this.slotPositions[0 + activeSlot * 2] + this.slotFrames[0][2] / 2, this.slotPositions[1 + activeSlot * 2], this.slotFrames[this.activeState], 10, (byte) 0, 25);
 			} else {
-				RenderQueue.addImageBytes(20, this.slotPositions[0 + activeSlot * 2], this.slotPositions[1 + activeSlot * 2], this.playerFrames[0], 3, (byte) 0, 25);
+				RenderQueue.addImageBytes(20, this.slotPositions[0 + activeSlot * 2], this.slotPositions[1 + activeSlot * 2], this.slotFrames[0], 3, (byte) 0, 25);
 			}
 			activeSlot++;
 		}
@@ -305,7 +305,7 @@ public final class MapScene {
 		// Side numbers 3 to 6 map to panels 0 to 3 in panelPositions.
 		while (activeSlot < 7) {
 			int activeSlot2 = activeSlot - 3;
-			RenderQueue.addImageBytes(19, this.panelPositions[0 + activeSlot2 * 2], this.panelPositions[1 + activeSlot2 * 2], this.walkFrames[0], 3, (byte) 0, 25);
+			RenderQueue.addImageBytes(19, this.panelPositions[0 + activeSlot2 * 2], this.panelPositions[1 + activeSlot2 * 2], this.panelFrames[0], 3, (byte) 0, 25);
 			if (isActiveSide(fullFrames, activeSlot)) {
 				byte activeFrame = fullFrames[this.activeIndex];
 				if (game.player.movingLeft) {
@@ -313,14 +313,14 @@ public final class MapScene {
 				}
 
 				RenderQueue.addImageBytes(19, this.panelPositions[0 + activeSlot2 * 2], this.panelPositions[1 + activeSlot2 * 2],
-						this.walkFrames[activeFrame], 3, (byte) 0, 25);
+						this.panelFrames[activeFrame], 3, (byte) 0, 25);
 			}
 			activeSlot += 1;
 		}
 		short[] panelContent = {249, 95, 399, 223};
 		int activeItem = 0;
 		while (activeItem < 2) {
-			RenderQueue.addImageBytes(19, panelContent[0 + activeItem * 2], panelContent[1 + activeItem * 2], this.walkFrames[0], 36, (byte) 0, 25);
+			RenderQueue.addImageBytes(19, panelContent[0 + activeItem * 2], panelContent[1 + activeItem * 2], this.panelFrames[0], 36, (byte) 0, 25);
 			RenderQueue.addImage(36, panelContent[0 + activeItem * 2] + 4, panelContent[1 + activeItem * 2] - 20, 36, (byte) 0, 25);
 			activeItem++;
 		}
@@ -332,14 +332,14 @@ public final class MapScene {
 		// Only side 7 exists here, mapped to the single entry in framePositions.
 		while (activeSlot < 8) {
 			int activeSlot2 = activeSlot - 7;
-			RenderQueue.addImageBytes(4, this.framePositions[0 + activeSlot2 * 2], this.framePositions[1 + activeSlot2 * 2], this.faceFrames[0], 3, (byte) 0, 25);
+			RenderQueue.addImageBytes(4, this.framePositions[0 + activeSlot2 * 2], this.framePositions[1 + activeSlot2 * 2], this.deckFrames[0], 3, (byte) 0, 25);
 			if (isActiveSide(baseFrames, activeSlot)) {
 				byte activeFrame = baseFrames[this.activeIndex];
 				if (game.player.movingLeft) {
 					activeFrame = baseFrames[baseFrames.length - 1 - this.activeIndex];
 				}
 				RenderQueue.addImageBytes(4, this.framePositions[0 + activeSlot2 * 2] - 3,
-						this.framePositions[1 + activeSlot2 * 2] - 17, this.faceFrames[activeFrame], 24, (byte) 0, 25);
+						this.framePositions[1 + activeSlot2 * 2] - 17, this.deckFrames[activeFrame], 24, (byte) 0, 25);
 			}
 			activeSlot++;
 		}
@@ -364,22 +364,22 @@ public final class MapScene {
 
 	public final void drawSprites() {
 		int k = 0;
-		while (k < GameLayoutData.iconFrames.length) {
+		while (k < GameLayoutData.spritePlacements.length) {
 			// Kind 4 is shown only in stage 2 and kind 7 only in stage 4. In stage 1, kind 1 is
 			// hidden while the neighbour is ready and still short of half the map width.
-			if (((GameLayoutData.iconFrames[k][5] != 4) || (stage == 2))
+			if (((GameLayoutData.spritePlacements[k][5] != 4) || (stage == 2))
 					&& ((stage != 1) || (!(game.neighbour.ready))
-							|| (GameLayoutData.iconFrames[k][5] != 1) || (game.neighbour.posX >= game.map.pixelWidth / 2))
-					&& ((stage == 4) || (GameLayoutData.iconFrames[k][5] != 7))) {
-				byte[][] shapeFrames = getSpriteSet(GameLayoutData.iconFrames[k][5]);
-				RenderQueue.addImageBytes(GameLayoutData.iconFrames[k][2], GameLayoutData.iconFrames[k][0], GameLayoutData.iconFrames[k][1],
-						shapeFrames[0], 36, (byte) GameLayoutData.iconFrames[k][3], GameLayoutData.iconFrames[k][4]);
-				// For a nonzero spare byte, a bridge (kind 2) draws badges; any other kind draws
-				// its second frame at the offset for its kind. A spare of -1 draws both badges. A
-				// spare of 1 draws badge 0 and blinks badge -1 every two ticks.
-				if (GameLayoutData.spareBytes[k] != 0) {
-					if (2 == GameLayoutData.iconFrames[k][5]) {
-						switch (GameLayoutData.spareBytes[k]) {
+							|| (GameLayoutData.spritePlacements[k][5] != 1) || (game.neighbour.posX >= game.map.pixelWidth / 2))
+					&& ((stage == 4) || (GameLayoutData.spritePlacements[k][5] != 7))) {
+				byte[][] shapeFrames = getSpriteSet(GameLayoutData.spritePlacements[k][5]);
+				RenderQueue.addImageBytes(GameLayoutData.spritePlacements[k][2], GameLayoutData.spritePlacements[k][0], GameLayoutData.spritePlacements[k][1],
+						shapeFrames[0], 36, (byte) GameLayoutData.spritePlacements[k][3], GameLayoutData.spritePlacements[k][4]);
+				// For a nonzero sprite state, a bridge (kind 2) draws badges; any other kind draws
+				// its second frame at the offset for its kind. A state of -1 draws both badges. A
+				// state of 1 draws badge 0 and blinks badge -1 every two ticks.
+				if (GameLayoutData.spriteStates[k] != 0) {
+					if (2 == GameLayoutData.spritePlacements[k][5]) {
+						switch (GameLayoutData.spriteStates[k]) {
 							case -1:
 								drawBadge(k, shapeFrames, -1);
 								drawBadge(k, shapeFrames, 1);
@@ -396,12 +396,12 @@ public final class MapScene {
 					} else {
 						// x, y offset of the second frame for each sprite kind
 						byte[] accessoryOffsets = {7, -5, 0, 0, 0, 0, 10, -7, 0, -3, 1, -11, 7, -12, 0, 0};
-						short kind = GameLayoutData.iconFrames[k][5];
-						RenderQueue.addImageBytes(GameLayoutData.iconFrames[k][2], GameLayoutData.iconFrames[k][0] + accessoryOffsets[kind * 2],
-								GameLayoutData.iconFrames[k][1] + accessoryOffsets[1 + kind * 2],
-								shapeFrames[1], 36, (byte) GameLayoutData.iconFrames[k][3], GameLayoutData.iconFrames[k][4]);
+						short kind = GameLayoutData.spritePlacements[k][5];
+						RenderQueue.addImageBytes(GameLayoutData.spritePlacements[k][2], GameLayoutData.spritePlacements[k][0] + accessoryOffsets[kind * 2],
+								GameLayoutData.spritePlacements[k][1] + accessoryOffsets[1 + kind * 2],
+								shapeFrames[1], 36, (byte) GameLayoutData.spritePlacements[k][3], GameLayoutData.spritePlacements[k][4]);
 					}
-				} else if (2 == GameLayoutData.iconFrames[k][5]) {
+				} else if (2 == GameLayoutData.spritePlacements[k][5]) {
 					drawBadge(k, shapeFrames, 1);
 				}
 			}
@@ -409,23 +409,23 @@ public final class MapScene {
 		}
 	}
 
-	private void drawBadge(int priorCase, byte[][] activeFrames, int mode) {
+	private void drawBadge(int sprite, byte[][] activeFrames, int mode) {
 		switch (mode) {
 			case -1:
 				// Mode -1 draws frame 1 near the centre of frame 0. Modes 0 and 1 draw frame 2 or
 				// frame 3 above frame 0, shifted 3 pixels for mode 0.
-				RenderQueue.addImageBytes(GameLayoutData.iconFrames[priorCase][2],
-						GameLayoutData.iconFrames[priorCase][0] + activeFrames[0][2] / 2 + 1,
-						GameLayoutData.iconFrames[priorCase][1] - activeFrames[0][3] / 2 + 1,
-						activeFrames[1], 36, (byte) GameLayoutData.iconFrames[priorCase][3], GameLayoutData.iconFrames[priorCase][4]);
+				RenderQueue.addImageBytes(GameLayoutData.spritePlacements[sprite][2],
+						GameLayoutData.spritePlacements[sprite][0] + activeFrames[0][2] / 2 + 1,
+						GameLayoutData.spritePlacements[sprite][1] - activeFrames[0][3] / 2 + 1,
+						activeFrames[1], 36, (byte) GameLayoutData.spritePlacements[sprite][3], GameLayoutData.spritePlacements[sprite][4]);
 			break;
 			case 0:
 			case 1:
-				RenderQueue.addImageBytes(GameLayoutData.iconFrames[priorCase][2],
-						GameLayoutData.iconFrames[priorCase][0] + (1 - mode) * 3,
-						GameLayoutData.iconFrames[priorCase][1] - activeFrames[0][3],
+				RenderQueue.addImageBytes(GameLayoutData.spritePlacements[sprite][2],
+						GameLayoutData.spritePlacements[sprite][0] + (1 - mode) * 3,
+						GameLayoutData.spritePlacements[sprite][1] - activeFrames[0][3],
 						activeFrames[2 + mode],
-						36, (byte) GameLayoutData.iconFrames[priorCase][3], GameLayoutData.iconFrames[priorCase][4]);
+						36, (byte) GameLayoutData.spritePlacements[sprite][3], GameLayoutData.spritePlacements[sprite][4]);
 						break;
 						default:
 			break;
@@ -551,7 +551,7 @@ public final class MapScene {
 			if ((stage == 3) && ((game.neighbour.finished) || (game.neighbour.posY >= 140))) {
 				// With stage 3 or 5, stage / 2 - 1 picks entry 0 or 1 of the x table.
 				RenderQueue.addImageBytes(59, new short[]{438, 554}[stage / 2 - 1], 80, panelContent[2], 36, (byte) 0, 30);
-			} else if ((stage == 3) && ((game.neighbour.onPlatform != 3) || (game.neighbour.state != 5))) {
+			} else if ((stage == 3) && ((game.neighbour.atZone != 3) || (game.neighbour.state != 5))) {
 				RenderQueue.addImageBytes(59, new short[]{438, 554}[stage / 2 - 1], 80, panelContent[2], 36, (byte) 0, 30);
 			} else if (stage == 5) {
 				RenderQueue.addImageBytes(59, new short[]{438, 554}[stage / 2 - 1], 80, panelContent[2], 36, (byte) 0, 30);
@@ -643,14 +643,14 @@ public final class MapScene {
 		if (game.inventory.size() > 0) {
 			byte[] anEntry = (byte[]) game.inventory.elementAt(game.selectedIndex);
 			// The current entry's zone 25 accepts zone 11 or zone 8. In stage 5, zone 9 for rows
-			// 11 and 16 needs neighbour.stepSize as well.
+			// 11 and 16 needs neighbour.walking as well.
 			if (anEntry[2] == 25) {
 				if ((11 == zone) || (8 == zone)) {
 					return true;
 				}
 			} else if ((anEntry[2] == 9) && (anEntry[2] == zone) && ((anEntry[0] == 11) || (anEntry[0] == 16))
 					&& (stage == 5)) {
-				if (game.neighbour.stepSize) {
+				if (game.neighbour.walking) {
 					return true;
 				}
 			} else if (anEntry[2] == zone) {

@@ -20,9 +20,9 @@ public final class Neighbour extends BaseSprite {
     // Carries what he used at his last zone, on the way to the next one.
     public boolean carrying;
     // The zone he stands at, -1 on the way.
-    public int onPlatform;
+    public int atZone;
     // Taking steps: walking from zone to zone.
-    public boolean stepSize;
+    public boolean walking;
 
     // Next stop of the round: a row index, or the row count for his spawn point
     private int stop;
@@ -35,14 +35,14 @@ public final class Neighbour extends BaseSprite {
 
     public final void reset() {
         posX = game.map.spawnX;
-        posY = GameLayoutData.screenBounds[3];
+        posY = GameLayoutData.walkBounds[3];
         movingLeft = true;
         ready = false;
         carrying = false;
-        stepSize = false;
+        walking = false;
         finished = false;
         jumping = false;
-        onPlatform = -1;
+        atZone = -1;
         stop = -1;
         setState((byte) 0, WAIT_TICKS);
     }
@@ -57,13 +57,13 @@ public final class Neighbour extends BaseSprite {
     // At zone z when the feet stand under it: 0 the upper floor, 1 the lower floor.
     private static int floorOf(int z) {
         short[] rect = game.map.zoneRects[z];
-        return GameLayoutData.sideOf(rect[1] + rect[3]);
+        return GameLayoutData.floorAt(rect[1] + rect[3]);
     }
 
     public final void update() {
         if (game.won || game.lost) {
             finished = true;
-            stepSize = false;
+            walking = false;
             return;
         }
         frameIndex++;
@@ -97,7 +97,7 @@ public final class Neighbour extends BaseSprite {
                 }
                 break;
         }
-        stepSize = state == 2;
+        walking = state == 2;
     }
 
     // Goes on to the next row's zone; after the last row, back to his spawn point.
@@ -106,26 +106,26 @@ public final class Neighbour extends BaseSprite {
         stop = (stop + 1) % (rows.length + 1);
         targetZone = -1;
         targetX = game.map.spawnX;
-        targetY = GameLayoutData.screenBounds[3];
+        targetY = GameLayoutData.walkBounds[3];
         if (stop < rows.length) {
             targetZone = rows[stop][2];
             // Zone 25 stands for zone 8 upstairs and zone 11 downstairs: he takes his floor's.
             if (targetZone == 25) {
-                targetZone = GameLayoutData.sideOf(posY) == 0 ? 8 : 11;
+                targetZone = GameLayoutData.floorAt(posY) == 0 ? 8 : 11;
             }
             short[] rect = game.map.zoneRects[targetZone];
             targetX = rect[0] + rect[2] / 2;
-            targetY = GameLayoutData.screenBounds[2 + floorOf(targetZone)];
+            targetY = GameLayoutData.walkBounds[2 + floorOf(targetZone)];
         }
-        onPlatform = -1;
+        atZone = -1;
         setState((byte) 2, 0);
     }
 
     private void walk() {
-        int floor = GameLayoutData.sideOf(posY);
+        int floor = GameLayoutData.floorAt(posY);
         int goal = targetX;
         int panel = -1;
-        if (GameLayoutData.sideOf(targetY) != floor) {
+        if (GameLayoutData.floorAt(targetY) != floor) {
             // Another floor: to the nearer climb panel of this one (0, 1 upstairs; 2, 3 down).
             short[] panels = game.map.panelPositions;
             panel = floor * 2;
@@ -141,7 +141,7 @@ public final class Neighbour extends BaseSprite {
         int[] stops = game.map.slotPositions;
         for (int i = 0; i < stops.length / 2; i++) {
             int x = stops[i * 2];
-            if (GameLayoutData.sideOf(stops[i * 2 + 1]) == floor && (oldX < x) != (posX < x)) {
+            if (GameLayoutData.floorAt(stops[i * 2 + 1]) == floor && (oldX < x) != (posX < x)) {
                 zone = i;
                 jumping = true;
                 jumpTicks = 0;
@@ -167,7 +167,7 @@ public final class Neighbour extends BaseSprite {
             zone = 3 + panel;
             jumpTicks = 0;
             posX = game.map.panelPositions[panel * 2] - 12;
-            posY = GameLayoutData.screenBounds[2 + panel / 2];
+            posY = GameLayoutData.walkBounds[2 + panel / 2];
         } else if (timer <= 0) {
             jumping = false;
             setState((byte) 2, 0);
@@ -179,7 +179,7 @@ public final class Neighbour extends BaseSprite {
             nextStop();
             return;
         }
-        onPlatform = targetZone;
+        atZone = targetZone;
         carrying = false;
         setState((byte) 1, BUSY_TICKS);
         // In the kitchen stage his cooking at zone 7 starts the countdown there.
@@ -196,7 +196,7 @@ public final class Neighbour extends BaseSprite {
         byte[][] rows = game.map.levelRows;
         boolean fired = false;
         for (int k = 0; k < rows.length; k++) {
-            if (rows[k][4] == 2 && rows[k][2] == onPlatform) {
+            if (rows[k][4] == 2 && rows[k][2] == atZone) {
                 rows[k][4] = 3;
                 fired = true;
             }
@@ -207,8 +207,8 @@ public final class Neighbour extends BaseSprite {
         }
     }
 
-    public final boolean checkState(boolean reacting, byte atZone) {
-        return onPlatform == atZone && (state == 5) == reacting;
+    public final boolean checkState(boolean reacting, byte zoneIndex) {
+        return atZone == zoneIndex && (state == 5) == reacting;
     }
 
     // Walking into the player on his floor, the two facing each other.

@@ -8,7 +8,7 @@ public final class PlayerActor extends BaseSprite
 	public boolean holding;
 	public boolean flashing;
 	public boolean flashFlag;
-	public short jumpStartTick;
+	public short idleStartTick;
 	public byte bodyHeight = 8;
 	public byte variant;
 	public byte pendingDx;
@@ -134,15 +134,15 @@ public final class PlayerActor extends BaseSprite
 				frameId = frames[frameIndex];
 				posY += stepSize;
 				// Landing is checked only while one of the approach flags is set; posY above 140
-				// picks the lower ground line screenBounds[3] instead of screenBounds[2].
+				// picks the lower ground line walkBounds[3] instead of walkBounds[2].
 				if (seeking || seekingSlot || attached)
 				{
 					int bound = 0;
 					if (posY > 140)
 						bound = 1;
-					if (posY >= GameLayoutData.screenBounds[2 + bound])
+					if (posY >= GameLayoutData.walkBounds[2 + bound])
 					{
-						posY = GameLayoutData.screenBounds[2 + bound];
+						posY = GameLayoutData.walkBounds[2 + bound];
 						setState((byte) 10);
 						variant = 2;
 						// Only one flag is cleared, in this priority, which matches the order
@@ -220,11 +220,11 @@ public final class PlayerActor extends BaseSprite
 			case 9:
 			{
 				frames = new byte[] { 28, 48, 49, 49 };
-				byte[] move3 = new byte[] { 0, 5, 5, 5 };
+				byte[] shiftX = new byte[] { 0, 5, 5, 5 };
 				frameId = frames[frameIndex];
 				drawX = posX;
 				drawY = posY;
-				drawX -= move3[frameIndex];
+				drawX -= shiftX[frameIndex];
 				if (crouched)
 					drawX += 3;
 				// On the last frame the code slot is tested once; if it is not available the icon
@@ -246,9 +246,9 @@ public final class PlayerActor extends BaseSprite
 			case 10:
 				frameIndex++;
 				// After 40 ticks in state 10 the long idle animation plays, indexed by ticks since
-				// jumpStartTick; resetting jumpStartTick at its last frame restarts the 40-tick
+				// idleStartTick; resetting idleStartTick at its last frame restarts the 40-tick
 				// wait.
-				if (game.tick - jumpStartTick >= 40)
+				if (game.tick - idleStartTick >= 40)
 				{
 					frames = new byte[] {
 						14, 15,
@@ -259,9 +259,9 @@ public final class PlayerActor extends BaseSprite
 						0x37, 0x37, 0x38, 0x38,
 						0x37, 0x37, 0x38, 0x38
 					};
-					frameId = frames[(game.tick - jumpStartTick - 40) % frames.length];
-					if (game.tick - jumpStartTick >= 40 + frames.length - 1)
-						jumpStartTick = (short) game.tick;
+					frameId = frames[(game.tick - idleStartTick - 40) % frames.length];
+					if (game.tick - idleStartTick >= 40 + frames.length - 1)
+						idleStartTick = (short) game.tick;
 				}
 				else
 				{
@@ -300,10 +300,10 @@ public final class PlayerActor extends BaseSprite
 			posX = targetX;
 			setState((byte) 1);
 		}
-		if (posX <= GameLayoutData.screenBounds[0])
-			posX = GameLayoutData.screenBounds[0];
-		else if (posX >= GameLayoutData.screenBounds[1] - GameLayoutData.cellWidth)
-			posX = GameLayoutData.screenBounds[1] - GameLayoutData.cellWidth;
+		if (posX <= GameLayoutData.walkBounds[0])
+			posX = GameLayoutData.walkBounds[0];
+		else if (posX >= GameLayoutData.walkBounds[1] - GameLayoutData.cellWidth)
+			posX = GameLayoutData.walkBounds[1] - GameLayoutData.cellWidth;
 	}
 
 	private void walkStep()
@@ -312,21 +312,21 @@ public final class PlayerActor extends BaseSprite
 			new byte[] { 0, 41, 42, 43, 44, 45 },
 			new byte[] { 0, 45, 44, 43, 42, 41 }
 		};
-		byte[][] move1 = new byte[][] {
+		byte[][] stepX = new byte[][] {
 			new byte[] { 0, -8, -20, -9, -13, 3 },
 			new byte[] { 0, -1, -2, 15, 8, 17 }
 		};
 		if (movingLeft)
 		{
 			frames = walkFrames[0];
-			// move1 holds per-frame x deltas; frame 0 moves nothing because each walk starts from
+			// stepX holds per-frame x deltas; frame 0 moves nothing because each walk starts from
 			// there.
-			posX += move1[0][frameIndex];
+			posX += stepX[0][frameIndex];
 		}
 		else
 		{
 			frames = walkFrames[1];
-			posX += move1[1][frameIndex];
+			posX += stepX[1][frameIndex];
 		}
 		frameId = frames[frameIndex];
 		if ((frameId == 42 && movingLeft) || (frameId == 44 && !movingLeft))
@@ -361,21 +361,21 @@ public final class PlayerActor extends BaseSprite
 		}
 		frames = new byte[] { 28, 52, 53, 54, -1, -1, -1, -1 };
 		// Pairs of x and y steps per frame
-		byte[] move4 = new byte[20];
-		move4[2] = -8;
-		move4[3] = -3;
-		move4[4] = -4;
-		move4[5] = -5;
-		move4[6] = +2;
-		move4[7] = -4;
+		byte[] climbSteps = new byte[20];
+		climbSteps[2] = -8;
+		climbSteps[3] = -3;
+		climbSteps[4] = -4;
+		climbSteps[5] = -5;
+		climbSteps[6] = +2;
+		climbSteps[7] = -4;
 		if (dir == 1)
-			posX += dir * move4[2 * frameIndex];
+			posX += dir * climbSteps[2 * frameIndex];
 		else
-			posX += dir * move4[2 * (frameIndex + 1)];
+			posX += dir * climbSteps[2 * (frameIndex + 1)];
 		if (zone == 7 && (frameIndex == 2 || frameIndex == 3))
-			posY += dir * move4[2 * frameIndex + 1] / 2;
+			posY += dir * climbSteps[2 * frameIndex + 1] / 2;
 		else
-			posY += dir * move4[2 * frameIndex + 1];
+			posY += dir * climbSteps[2 * frameIndex + 1];
 		frameId = frames[frameIndex];
 		if (!jumping && ((frameId == 53 && dir == 1) || (frameIndex == frames.length - 4 && dir == -1)))
 		{
@@ -412,11 +412,11 @@ public final class PlayerActor extends BaseSprite
 			if (dir == -1 && slot < 2 || dir == 1 && slot >= 2)
 				mult = -1;
 			// Frames with id -1 draw nothing, so the sprite jumps 20 pixels; on the way down posY
-			// is clamped to to_y so it does not pass the grip height.
+			// is clamped to gripY so it does not pass the grip height.
 			posY += 20 * mult;
-			int to_y = game.map.panelPositions[slot * 2 + 1] + game.map.walkFrames[0][3] / 2 - 6;
-			if ((dir == -1 && (mult == -1 && posY <= to_y || mult == 1 && posY >= to_y)))
-				posY = to_y;
+			int gripY = game.map.panelPositions[slot * 2 + 1] + game.map.panelFrames[0][3] / 2 - 6;
+			if ((dir == -1 && (mult == -1 && posY <= gripY || mult == 1 && posY >= gripY)))
+				posY = gripY;
 		}
 	}
 
@@ -454,7 +454,7 @@ public final class PlayerActor extends BaseSprite
 						{
 							game.map.levelRows[0][4] = 2;
 							game.map.zoneCounts[13]--;
-							GameLayoutData.spareBytes[2] = 1;
+							GameLayoutData.spriteStates[2] = 1;
 						}
 						else
 						{
@@ -473,10 +473,10 @@ public final class PlayerActor extends BaseSprite
 								if (item[2] == 25)
 								{
 									// Index 25 places a marker at one of two x positions chosen by
-									// sideOf(posY); marker 1 is for kind 13, marker 0
+									// floorAt(posY); marker 1 is for kind 13, marker 0
 									// otherwise.
 									int[] px = new int[] { 460, 135 };
-									byte slot = GameLayoutData.sideOf(posY);
+									byte slot = GameLayoutData.floorAt(posY);
 									if (item[0] == 13)
 										MapScene.markerX[1] = px[slot];
 									else
@@ -489,7 +489,7 @@ public final class PlayerActor extends BaseSprite
 									game.map.zoneCounts[targetZone]--;
 								byte init;
 								if ((init = item[1]) >= 0)
-									GameLayoutData.spareBytes[init] = 1;
+									GameLayoutData.spriteStates[init] = 1;
 								game.inventory.removeElementAt(game.selectedIndex);
 								// After removal the selection and scroll move back one so they
 								// stay within the shorter list and the selection stays visible.
@@ -539,7 +539,7 @@ public final class PlayerActor extends BaseSprite
 		speed = 5;
 		stepSize = 4;
 		posX = 600;
-		posY = GameLayoutData.screenBounds[3];
+		posY = GameLayoutData.walkBounds[3];
 		movingLeft = true;
 		variant = 0;
 		// state is set to -1 first so previousState does not keep a stale real state.
@@ -561,7 +561,7 @@ public final class PlayerActor extends BaseSprite
 				pendingDx = 0;
 				break;
 			case 10:
-				jumpStartTick = (short) game.tick;
+				idleStartTick = (short) game.tick;
 				break;
 			default:
 				break;
@@ -570,10 +570,10 @@ public final class PlayerActor extends BaseSprite
 
 	public final void handleKeyPress(int keyCode)
 	{
-		// Sound is switched off by any key unless the level is active, in stage 6, stage index at
-		// most 5, and crouched; key 9 then turns it back on.
-		if (!HellCanvas.levelActive || MapScene.stage != 6 || HellCanvas.stageIndex > 5 || !game.player.crouched)
-			GameFlags.sound = false;
+		// The neighbour watch is switched off by any key unless the level is active, in stage 6,
+		// tutorial step at most 5, and crouched; key 9 then turns it back on.
+		if (!HellCanvas.levelActive || MapScene.stage != 6 || HellCanvas.tutorialStep > 5 || !game.player.crouched)
+			GameFlags.watchNeighbour = false;
 		switch (keyCode)
 		{
 			case -5:
@@ -584,14 +584,14 @@ public final class PlayerActor extends BaseSprite
 					if (item[2] == 0)
 					{
 						MapScene.paused = true;
-						game.map.idleTicks = 0;
+						game.map.ringTicks = 0;
 						game.map.levelRows[0][4] = 2;
 						setState((byte) 6);
 						break;
 					}
 				}
 				if (state == 10 && !attached)
-					checkEnemyHit();
+					checkZoneInPlace();
 				if (state == 6 && attached)
 				{
 					holding = game.map.canUse(targetZone);
@@ -644,7 +644,7 @@ public final class PlayerActor extends BaseSprite
 					game.scrollOffset = game.selectedIndex - 4;
 				break;
 			case 57:
-				GameFlags.sound = true;
+				GameFlags.watchNeighbour = true;
 				game.player.saveX = game.player.posX;
 				game.player.saveY = game.player.posY;
 				game.player.saveFlagA = 0;
@@ -742,22 +742,22 @@ public final class PlayerActor extends BaseSprite
 		int i = 0;
 		for (; i < game.map.slotPositions.length / 2; i++)
 			if (RenderQueue.intersectsOffset(posX, posY, GameLayoutData.cellWidth, GameLayoutData.cellHeight / 2,
-									game.map.slotPositions[i * 2 + 0] - game.map.playerFrames[0][2] / 2,
-									game.map.slotPositions[i * 2 + 1] + game.map.playerFrames[0][3] / 2,
-									game.map.playerFrames[0][2], game.map.playerFrames[0][3] / 2))
+									game.map.slotPositions[i * 2 + 0] - game.map.slotFrames[0][2] / 2,
+									game.map.slotPositions[i * 2 + 1] + game.map.slotFrames[0][3] / 2,
+									game.map.slotFrames[0][2], game.map.slotFrames[0][3] / 2))
 			{
 				zone = i;
 				// The player is placed on the side it approached from, left of the stop point by a
 				// further 20 pixels when walking right.
 				if (movingLeft && posX > game.map.slotPositions[i * 2 + 0])
 				{
-					posX = game.map.slotPositions[i * 2 + 0] + game.map.playerFrames[0][2] / 2;
+					posX = game.map.slotPositions[i * 2 + 0] + game.map.slotFrames[0][2] / 2;
 					setState((byte) 7);
 					return;
 				}
 				if (!movingLeft && posX < game.map.slotPositions[i * 2 + 0])
 				{
-					posX = game.map.slotPositions[i * 2 + 0] - game.map.playerFrames[0][2] / 2 - 20;
+					posX = game.map.slotPositions[i * 2 + 0] - game.map.slotFrames[0][2] / 2 - 20;
 					setState((byte) 7);
 				}
 				return;
@@ -768,15 +768,15 @@ public final class PlayerActor extends BaseSprite
 	{
 		int i;
 		if (!RenderQueue.intersectsOffset(posX + GameLayoutData.cellWidth / 2 - 1, posY, 3, GameLayoutData.cellHeight,
-								game.map.framePositions[0] - game.map.faceFrames[0][2] / 2,
-								game.map.framePositions[1] + game.map.faceFrames[0][3] / 2,
-								game.map.faceFrames[0][2], bodyHeight))
+								game.map.framePositions[0] - game.map.deckFrames[0][2] / 2,
+								game.map.framePositions[1] + game.map.deckFrames[0][3] / 2,
+								game.map.deckFrames[0][2], bodyHeight))
 		{
 			for (i = 0; i < 4; i++)
 				if (RenderQueue.intersectsOffset(posX + GameLayoutData.cellWidth / 2 - 1, posY, 3, GameLayoutData.cellHeight,
-										game.map.panelPositions[i * 2 + 0] - game.map.walkFrames[0][2] / 2,
-										game.map.panelPositions[i * 2 + 1] + game.map.walkFrames[0][3] / 2,
-										game.map.walkFrames[0][2], bodyHeight))
+										game.map.panelPositions[i * 2 + 0] - game.map.panelFrames[0][2] / 2,
+										game.map.panelPositions[i * 2 + 1] + game.map.panelFrames[0][3] / 2,
+										game.map.panelFrames[0][2], bodyHeight))
 				{
 					zone = i + 3;
 					// Skipped while game.player is in state 0 at a grip of the same parity
@@ -785,7 +785,7 @@ public final class PlayerActor extends BaseSprite
 					seeking = true;
 					dir = 1;
 					targetX = game.map.panelPositions[i * 2 + 0] - 5;
-					targetY = game.map.panelPositions[i * 2 + 1] + game.map.walkFrames[0][3] / 2 + bodyHeight;
+					targetY = game.map.panelPositions[i * 2 + 1] + game.map.panelFrames[0][3] / 2 + bodyHeight;
 					break;
 				}
 		}
@@ -795,7 +795,7 @@ public final class PlayerActor extends BaseSprite
 			dir = 1;
 			zone = 7;
 			targetX = game.map.framePositions[0] + 2;
-			targetY = game.map.framePositions[1] + game.map.faceFrames[0][3] / 2 + bodyHeight + 1;
+			targetY = game.map.framePositions[1] + game.map.deckFrames[0][3] / 2 + bodyHeight + 1;
 		}
 		if (!seeking)
 			return;
@@ -861,7 +861,7 @@ public final class PlayerActor extends BaseSprite
 			}
 	}
 
-	public final void checkEnemyHit()
+	public final void checkZoneInPlace()
 	{
 		int i = 0;
 		byte[] indexes = new byte[] { 11, 8, 7 };
@@ -893,30 +893,30 @@ public final class PlayerActor extends BaseSprite
 		RenderQueue.addImageRegion(16, x, y, 0, row * 24, 48, 24, 20, (byte) 0, 100);
 	}
 
-	public final void drawPowerMeter(int p, int mid, int x, int y)
+	public final void drawPowerMeter(int p, int max, int x, int y)
 	{
-		drawBar(p, mid, x + 15, y - GameLayoutData.cellHeight - 18);
+		drawBar(p, max, x + 15, y - GameLayoutData.cellHeight - 18);
 		// p becomes a percent, e.g. 10 of 20 gives 50; digits are drawn right to left, with glyph
 		// 10 in the rightmost cell, and leading zeros are hidden unless p reaches 100.
-		p = p * 100 / mid;
-		int[] wwwFont_digits = new int[4];
-		wwwFont_digits[0] = 10;
-		wwwFont_digits[1] = p % 100 % 10;
-		wwwFont_digits[2] = p % 100 / 10;
-		wwwFont_digits[3] = p / 100;
+		p = p * 100 / max;
+		int[] digits = new int[4];
+		digits[0] = 10;
+		digits[1] = p % 100 % 10;
+		digits[2] = p % 100 / 10;
+		digits[3] = p / 100;
 		int i = 0;
 		x += 15 + 8;
 		y -= GameLayoutData.cellHeight + 18;
-		for (i = 0; i < wwwFont_digits.length; i++)
-			if (wwwFont_digits[3] != 0 || wwwFont_digits[i] != 0 || i < 2)
-				RenderQueue.addImageRegion(48, x - i * 8, y, wwwFont_digits[i] * 8, 0, 8, 7, 6, (byte) 0, 100);
+		for (i = 0; i < digits.length; i++)
+			if (digits[3] != 0 || digits[i] != 0 || i < 2)
+				RenderQueue.addImageRegion(48, x - i * 8, y, digits[i] * 8, 0, 8, 7, 6, (byte) 0, 100);
 	}
 
-	public final void drawBar(int p, int mid, int x, int y)
+	public final void drawBar(int p, int max, int x, int y)
 	{
 		RenderQueue.addImageRegion(58, x - 49, y, 0, 0, 99, 18, 6, (byte) 0, 100);
 		// The fill width is proportional, e.g. 10 of 20 fills 49 of 99 pixels.
-		RenderQueue.addImageRegion(58, x - 49, y, 0, 18, p * 99 / mid, 14, 6, (byte) 0, 100);
+		RenderQueue.addImageRegion(58, x - 49, y, 0, 18, p * 99 / max, 14, 6, (byte) 0, 100);
 	}
 
 }

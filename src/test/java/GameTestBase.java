@@ -77,7 +77,7 @@ public abstract class GameTestBase {
     // Holds the direction key until the player stands at x, pressing it again after each door.
     protected static void walkTo(int x) {
         PlayerActor player = HellCanvas.game.player;
-        for (int i = 0; i < 300 && Math.abs(player.posX - x) >= 6 && !HellCanvas.levelStarted; i++) {
+        for (int i = 0; i < 300 && Math.abs(player.posX - x) >= 6 && !HellCanvas.tutorialCardShown; i++) {
             if (player.state == 10) {
                 canvas.keyPressed(player.posX > x ? -3 : -4);
             }
@@ -98,7 +98,7 @@ public abstract class GameTestBase {
         key(-5);
         waitFor(() -> HellCanvas.state == 18, 100);
         key(-5);
-        waitFor(() -> HellCanvas.levelStarted, 100);
+        waitFor(() -> HellCanvas.tutorialCardShown, 100);
         key(-5);
     }
 

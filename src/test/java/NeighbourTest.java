@@ -22,10 +22,10 @@ public class NeighbourTest extends GameTestBase {
         byte[] eggs = game.map.levelRows[3];
         eggs[4] = 2;
         // His first stop is zone 13: the eggs at zone 3 wait for him.
-        assertTrue(waitFor(() -> neighbour.onPlatform == 13, 400));
+        assertTrue(waitFor(() -> neighbour.atZone == 13, 400));
         assertEquals(2, eggs[4]);
         assertTrue(waitFor(() -> eggs[4] == 3, 2000));
-        assertEquals(3, neighbour.onPlatform);
+        assertEquals(3, neighbour.atZone);
         assertEquals(5, neighbour.state);
         assertTrue(Config.eventActive);
         assertTrue(waitFor(() -> neighbour.state != 5, 100));

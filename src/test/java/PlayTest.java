@@ -127,7 +127,7 @@ public class PlayTest extends GameTestBase {
         byte[] phone = game().map.levelRows[0];
         // Rung once the neighbour has left its zone for his next stop
         assertTrue(waitFor(() -> game().neighbour.carrying, 400));
-        game().map.idleTicks = 0;
+        game().map.ringTicks = 0;
         phone[4] = 2;
         frames(140);
         assertEquals(2, phone[4]);

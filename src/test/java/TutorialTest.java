@@ -7,8 +7,8 @@ public class TutorialTest extends GameTestBase {
 
     // Waits for the card of the given step and confirms it.
     static void card(int step) {
-        assertTrue("card " + step, waitFor(() -> HellCanvas.levelStarted, 400));
-        assertEquals(step, HellCanvas.stageIndex);
+        assertTrue("card " + step, waitFor(() -> HellCanvas.tutorialCardShown, 400));
+        assertEquals(step, HellCanvas.tutorialStep);
         key(-5);
     }
 
