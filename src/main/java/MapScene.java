@@ -534,7 +534,7 @@ public final class MapScene {
 	}
 
 	public final void drawStatus() {
-		byte[][] panelContent = {{40, 79, 15, 9}, {39, 88, 12, 12}, {56, 79, 5, 13}};
+		byte[][] statusFrames = {{40, 79, 15, 9}, {39, 88, 12, 12}, {56, 79, 5, 13}};
 		int k = 0;
 		while (k < this.levelRows.length) {
 			if ((this.levelRows[k][4] == 2)
@@ -546,22 +546,22 @@ public final class MapScene {
 				}
 				byte zone = this.levelRows[k][2];
 				RenderQueue.addImageBytes(59, MapScene.markerX[activeItem], this.zoneRects[zone][1] + this.zoneRects[zone][3] / 2,
-						panelContent[activeItem], 3, (byte) 0, 20);
+						statusFrames[activeItem], 3, (byte) 0, 20);
 			}
 			if ((stage == 3) && ((game.neighbour.finished) || (game.neighbour.posY >= 140))) {
 				// With stage 3 or 5, stage / 2 - 1 picks entry 0 or 1 of the x table.
-				RenderQueue.addImageBytes(59, new short[]{438, 554}[stage / 2 - 1], 80, panelContent[2], 36, (byte) 0, 30);
+				RenderQueue.addImageBytes(59, new short[]{438, 554}[stage / 2 - 1], 80, statusFrames[2], 36, (byte) 0, 30);
 			} else if ((stage == 3) && ((game.neighbour.atZone != 3) || (game.neighbour.state != 5))) {
-				RenderQueue.addImageBytes(59, new short[]{438, 554}[stage / 2 - 1], 80, panelContent[2], 36, (byte) 0, 30);
+				RenderQueue.addImageBytes(59, new short[]{438, 554}[stage / 2 - 1], 80, statusFrames[2], 36, (byte) 0, 30);
 			} else if (stage == 5) {
-				RenderQueue.addImageBytes(59, new short[]{438, 554}[stage / 2 - 1], 80, panelContent[2], 36, (byte) 0, 30);
+				RenderQueue.addImageBytes(59, new short[]{438, 554}[stage / 2 - 1], 80, statusFrames[2], 36, (byte) 0, 30);
 			}
 			if ((stage == 4) && (this.levelRows[k][0] == 19)) {
 				this.drawCountdown(k);
 			}
 			k += 1;
 		}
-		panelContent = new byte[][]{{0, 0, 28, 6}, {0, 6, 10, 16}, {11, 6, 10, 16}};
+		statusFrames = new byte[][]{{0, 0, 28, 6}, {0, 6, 10, 16}, {11, 6, 10, 16}};
 		if ((stage == 5) || (stage == 3)) {
 			int row = 0;
 			while (row < this.levelRows.length) {
@@ -580,7 +580,7 @@ public final class MapScene {
 								frame = 2;
 							}
 						}
-						RenderQueue.addImageBytes(71, 100, 190, panelContent[frame], 17, (byte) 0, 35);
+						RenderQueue.addImageBytes(71, 100, 190, statusFrames[frame], 17, (byte) 0, 35);
 						activeItem++;
 					}
 					// Only the first row with zone 18 is drawn.
